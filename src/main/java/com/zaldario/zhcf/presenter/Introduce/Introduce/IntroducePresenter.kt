@@ -1,0 +1,33 @@
+package com.zaldario.zhcf.presenter.Introduce.Introduce
+
+import com.zaldario.zhcf.base.presenter.BasePresenter
+import com.zaldario.zhcf.contract.Introduce.Introduce.IntroduceContract
+import com.zaldario.zhcf.core.bean.main.RestaurantTypeListBean
+import com.zaldario.zhcf.core.http.DataManager
+import com.zaldario.zhcf.utils.rx.BaseObserver
+import com.zaldario.zhcf.utils.rx.RxUtils
+
+import javax.inject.Inject
+
+/**
+ * Presenter for the introduce screen. DataManager is injected and handed to BasePresenter;
+ * requests go through mDataManager and results reach the screen through mView.
+ */
+class IntroducePresenter @Inject constructor(dataManager: DataManager) : BasePresenter<IntroduceContract.IntroduceView>(dataManager), IntroduceContract.IIntroducePresenter {
+
+    /**
+     * restaurantId, type, page and size are forwarded to DataManager unchanged, so any paging
+     * arithmetic happens in the caller.
+     */
+    override fun restaurantTypeList(restaurantId: String, type: Int, page: Int, size: Int) {
+        addSubscribe(
+                mDataManager.restaurantTypeList(restaurantId, type, page, size)
+                        .compose(RxUtils.rxSchedulerHelper(mView))
+                        .compose(RxUtils.handleResult(mView))
+                        .subscribeWith(object : BaseObserver<RestaurantTypeListBean>(mView) {
+                            override fun onNext(bean: RestaurantTypeListBean) {
+                                mView.onRestaurantTypeList(bean)
+                            }
+                        }))
+    }
+}
