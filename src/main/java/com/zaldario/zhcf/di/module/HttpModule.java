@@ -39,6 +39,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 @Module
 public class HttpModule {
+    /** The server's base URL: the system property zhcf.baseUrl when set, read as the module is made. */
+    private final String baseUrl = System.getProperty("zhcf.baseUrl", "https://service.example/api/zhihuichufang-api/");
+
     /**
      * 提供Api的单例
      */
@@ -54,7 +57,7 @@ public class HttpModule {
     Retrofit provideDaiKRetrofit(Retrofit.Builder builder, OkHttpClient client) {
         // Retrofit resolves relative endpoint paths against this base URL, so it has to keep its
         // trailing slash.
-        return createRetrofit(builder, client, "https://service.example/api/zhihuichufang-api/");
+        return createRetrofit(builder, client, baseUrl);
     }
 
     @Provides
@@ -169,7 +172,7 @@ public class HttpModule {
             // Timing covers everything downstream of this interceptor, including the network
             // interceptor and the server.
             long t1 = System.nanoTime();
-            Logger.d("tag--", String.format("发送请求 %s on %s%n%s",
+            Logger.d(String.format("发送请求 %s on %s%n%s",
                     request.url(), chain.connection(), request.headers()));
 
 

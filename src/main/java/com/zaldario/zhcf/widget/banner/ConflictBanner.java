@@ -4,10 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 
-public class ConflictBanner<T, VH extends BannerAdapter> extends Banner<T, VH> {
+public class ConflictBanner<T, VH extends BannerAdapter<T, ? extends RecyclerView.ViewHolder>> extends Banner<T, VH> {
 
 
     int mLastX = 0;
@@ -53,6 +55,6 @@ public class ConflictBanner<T, VH extends BannerAdapter> extends Banner<T, VH> {
         }
         mLastX = x;
         mLastY = y;
-        return super.dispatchTouchEvent(ev);
+        return super.onInterceptTouchEvent(ev);
     }
 }

@@ -13,6 +13,6 @@ interface IntroduceContract {
         /**
          * type narrows the list; the whole page comes back as one RestaurantTypeListBean.
          */
-        fun restaurantTypeList(restaurantId: String, type: Int, page: Int, size: Int)
+        fun restaurantTypeList(restaurantId: String, type: Int, size: Int, page: Int)
     }
 }

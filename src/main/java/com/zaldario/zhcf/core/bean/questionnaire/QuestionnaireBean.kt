@@ -6,10 +6,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  * itemType is fixed at construction and returned to the multi-item adapter; type is a separate
  * mutable field.
  */
-class QuestionnaireBean(private val itemType: Int) :MultiItemEntity {
+class QuestionnaireBean(override val itemType: Int) :MultiItemEntity {
     var type: Int = 0
-    override fun getItemType(): Int {
-        return itemType
-    }
 
 }

@@ -11,10 +11,10 @@ import javax.inject.Inject
 
 class BrightPresenter @Inject constructor(dataManager: DataManager) : BasePresenter<BrightContract.BrightView>(dataManager), BrightContract.IBrightPresenter {
     /** 角落 - 美食抖音视频列表*/
-    override fun restaurantVideoList(userId: String, restaurantId: String, pageSize: Int, pageNum: Int) {
+    override fun restaurantVideoList(userId: String?, restaurantId: String, pageSize: Int, pageNum: Int) {
         // The subscription is passed to addSubscribe, and the scheduler transformer is applied
         // before the result-handling one.
-        addSubscribe(mDataManager.restaurantVideoList(userId, restaurantId, pageSize, pageNum)
+        addSubscribe(mDataManager.restaurantVideoList(userId, restaurantId, pageNum, pageSize)
                 .compose(RxUtils.rxSchedulerHelper(mView))
                 .compose(RxUtils.handleResult(mView))
                 .subscribeWith(object : BaseObserver<BrightListBean>(mView) {

@@ -48,10 +48,9 @@ constructor(dataManager: DataManager) : BasePresenter<MealReservationContract.Me
         }))
     }
 
-    // The argument order is pageSize then pageNum, the reverse of the page, size order used by
-    // cartList.
+    // The argument order is pageSize then pageNum; DataManager takes page then size.
     override fun myDiningReserve(userId: String, pageSize: Int, pageNum: Int) {
-        addSubscribe(mDataManager.myDiningReserve(userId, pageSize, pageNum)
+        addSubscribe(mDataManager.myDiningReserve(userId, pageNum, pageSize)
         .compose(RxUtils.rxSchedulerHelper(mView))
         .compose(RxUtils.handleResult(mView))
         .subscribeWith(object : BaseObserver<MyDiningReserveBean>(mView) {

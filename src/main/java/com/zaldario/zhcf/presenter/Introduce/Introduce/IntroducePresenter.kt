@@ -16,12 +16,12 @@ import javax.inject.Inject
 class IntroducePresenter @Inject constructor(dataManager: DataManager) : BasePresenter<IntroduceContract.IntroduceView>(dataManager), IntroduceContract.IIntroducePresenter {
 
     /**
-     * restaurantId, type, page and size are forwarded to DataManager unchanged, so any paging
+     * restaurantId, page, size and type are forwarded to DataManager in its order, so any paging
      * arithmetic happens in the caller.
      */
-    override fun restaurantTypeList(restaurantId: String, type: Int, page: Int, size: Int) {
+    override fun restaurantTypeList(restaurantId: String, type: Int, size: Int, page: Int) {
         addSubscribe(
-                mDataManager.restaurantTypeList(restaurantId, type, page, size)
+                mDataManager.restaurantTypeList(restaurantId, page, size, type)
                         .compose(RxUtils.rxSchedulerHelper(mView))
                         .compose(RxUtils.handleResult(mView))
                         .subscribeWith(object : BaseObserver<RestaurantTypeListBean>(mView) {

@@ -30,12 +30,12 @@ import javax.inject.Inject
 class OrderPresenter @Inject constructor(dataManager: DataManager) : BasePresenter<OrderContract.OrderView>(dataManager), OrderContract.IOrderPresenter {
 
     /**
-     * pageSize comes before pageNum here and in the DataManager call, so callers must pass the
-     * size first; swapping them still compiles because both are Int.
+     * pageSize comes before pageNum here, so callers must pass the size first; DataManager takes
+     * the page first.
      */
     override fun orderList(userId: String, pageSize: Int, pageNum: Int, restaurantId: String) {
         addSubscribe(
-                mDataManager.orderList(userId, pageSize, pageNum, restaurantId)
+                mDataManager.orderList(userId, pageNum, pageSize, restaurantId)
                         .compose(RxUtils.rxSchedulerHelper(mView))
                         .compose(RxUtils.handleResult(mView))
                         .subscribeWith(object : BaseObserver<OrderListBean>(mView) {

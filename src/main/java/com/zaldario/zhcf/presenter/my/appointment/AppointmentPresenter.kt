@@ -17,7 +17,7 @@ class AppointmentPresenter @Inject constructor(dataManager: DataManager) :
      * pageSize and pageNum are forwarded unchanged, with no range check.
      */
     override fun myDiningReserve(userId: String, pageSize: Int, pageNum: Int) {
-        addSubscribe(mDataManager.myDiningReserve(userId, pageSize, pageNum)
+        addSubscribe(mDataManager.myDiningReserve(userId, pageNum, pageSize)
             .compose(RxUtils.rxSchedulerHelper(mView))
             .compose(RxUtils.handleResult(mView))
             .subscribeWith(object : BaseObserver<MyDiningReserveBean>(mView) {

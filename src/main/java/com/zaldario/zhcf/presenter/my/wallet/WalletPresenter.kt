@@ -13,8 +13,7 @@ import javax.inject.Inject
 class WalletPresenter @Inject constructor(dataManager: DataManager) : BasePresenter<WalletContract.WalletView>(dataManager), WalletContract.IWalletPresenter {
     override fun myExpense(pageSize: Int, pageNum: Int) {
         // The user id is read from SharedPreferencesUtil each time this is called, not passed in.
-        // pageSize goes before pageNum in this call.
-        addSubscribe(mDataManager.myExpense(SharedPreferencesUtil.getId(),pageSize,pageNum)
+        addSubscribe(mDataManager.myExpense(SharedPreferencesUtil.getId(),pageNum,pageSize)
                 .compose(RxUtils.rxSchedulerHelper(mView))
                 .compose(RxUtils.handleResult(mView))
                 .subscribeWith(object : BaseObserver<MyExpenseBean>(mView) {

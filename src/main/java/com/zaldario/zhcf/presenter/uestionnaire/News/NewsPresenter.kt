@@ -12,7 +12,7 @@ import javax.inject.Inject
 class NewsPresenter @Inject constructor(dataManager: DataManager) : BasePresenter<NewsContract.NewsView>(dataManager), NewsContract.INewsPresenter {
     /**
      * This call takes page before size, the reverse of the pageSize, pageNum order used by the
-     * wallet and survey lists.
+     * wallet and survey lists; callers pass them in that order.
      */
     override fun messageList(restaurantId: String, page: Int, size: Int) {
          addSubscribe(mDataManager.messageList(restaurantId,page,size)

@@ -33,7 +33,7 @@ class QuestionnairePresenter @Inject constructor(dataManager: DataManager) : Bas
      * SharedPreferencesUtil itself.
      */
     override fun surveyList(userId: String, restaurantId: String, pageSize: Int, pageNum: Int) {
-        addSubscribe(mDataManager.surveyList(userId,restaurantId, pageSize, pageNum)
+        addSubscribe(mDataManager.surveyList(userId, restaurantId, pageNum, pageSize)
                 .compose(RxUtils.rxSchedulerHelper(mView))
                 .compose(RxUtils.handleResult(mView))
                 .subscribeWith(object : BaseObserver<SurveyListBean>(mView) {

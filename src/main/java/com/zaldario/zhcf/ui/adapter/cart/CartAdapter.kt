@@ -58,9 +58,9 @@ class CartAdapter(data: List<GoodsClassBean.ChildrenBean.GoodsEntityListBean>) :
             R.id.tv_price_adapter_cart,
             String.format("¥%s", CommonUtils.Decimal2(item.price))
         )
-        helper.getView<SubAddButton>(R.id.mSubAddAdapterCart).number=item.goodsNum
+        helper.getView<SubAddButton>(R.id.mSubAddAdapterCart).setNumber(item.goodsNum)
         // Stock is passed to the button together with the current number.
-        helper.getView<SubAddButton>(R.id.mSubAddAdapterCart).stock=item.stock
+        helper.getView<SubAddButton>(R.id.mSubAddAdapterCart).setStock(item.stock)
         helper.getView<CheckBox>(R.id.mAllCheckedCb).isChecked=item.isChoose
 
         // The listener is replaced on every bind, so it always writes to the item now bound to

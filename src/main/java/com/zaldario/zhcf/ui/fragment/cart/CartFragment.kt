@@ -145,8 +145,8 @@ class CartFragment : BaseFragment<CartPresenter>(), SwipeRefreshLayout.OnRefresh
         }
         mPresenter.cartList(
             SharedPreferencesUtil.getId(),
-            size,
-            if (isUp) ++page else page, SharedPreferencesUtil.getRestaurantId()
+            if (isUp) ++page else page,
+            size, SharedPreferencesUtil.getRestaurantId()
         )
     }
 

@@ -66,12 +66,11 @@ open class MeFragment:BaseFragment<MinePresenter>(), View.OnClickListener,MineCo
 
     }
     /**
-     * Header visibility here depends on the token, while the other checks in this class use the
-     * phone number.
+     * Header visibility depends on the stored phone number, as every other check in this class.
      */
     fun  loginStatus(){
-        val token=  SharedPreferencesUtil.getToken()
-        if(token.isEmpty()) {
+        val phone=  SharedPreferencesUtil.getPhone()
+        if(phone.isEmpty()) {
             requireView().findViewById<LinearLayout>(R.id.ler_fragment_me_user_un_login).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.ler_fragment_me_user_login).visibility = View.GONE
             requireView().findViewById<AppCompatTextView>(R.id.tv_fragment_me_user_belong).visibility  = View.GONE

@@ -82,19 +82,9 @@ class OrderFragment  : BaseFragment<OrderPresenter>(), SwipeRefreshLayout.OnRefr
         })
     }
 
-    var isRefresh: Boolean = true
-
-    override fun onResume() {
-        super.onResume()
-        // Loads only on the first resume; later reloads come from swipe, the bus event or
-        // scrolling.
-        if (isRefresh){
-            isRefresh = false
-            getData(false)
-        }
-    }
-
     fun getData(isUp: Boolean) {
+        // Before lazyInit has built the list, lazyInit's own first load will show it.
+        if (adapter == null) return
         // A full reload resets to page 1 and empties the shown list before the request, so the
         // reply replaces rather than appends.
         if (!isUp) {
@@ -126,7 +116,7 @@ class OrderFragment  : BaseFragment<OrderPresenter>(), SwipeRefreshLayout.OnRefr
             mDataList!!.addAll(orderListBean.data.records)
             mSwipeRefreshLayout.isRefreshing = false
             // Keep the adapter backed by mDataList so item clicks resolve the shown item
-            adapter?.setNewInstance(mDataList)
+            adapter?.setList(mDataList)
         } else {
             adapter?.addData(orderListBean.data.records)
             adapter?.loadMoreModule!!.loadMoreComplete()
@@ -134,7 +124,7 @@ class OrderFragment  : BaseFragment<OrderPresenter>(), SwipeRefreshLayout.OnRefr
         }
         // Stops paging once everything the server reports is shown; with total 23 and size 10, the
         // third page brings the count to 23 and load-more ends.
-        if (adapter!!.getData().size >= orderListBean.data.total) {
+        if (adapter!!.data.size >= orderListBean.data.total) {
             adapter?.loadMoreModule!!.loadMoreEnd(true)
         }
     }

@@ -43,7 +43,7 @@ class FoodsActivity : BaseActivity<FoodsPresenter>(), FoodsContract.FoodsView {
 
         // 获取评论状态
         mPresenter.commentStatus(SharedPreferencesUtil.getId(), eatListBean.getGoodsId(), SharedPreferencesUtil.getRestaurantId(), eatListBean.getDate())
-        val list =  mutableListOf<String>()
+        val list =  arrayListOf<String>()
         // The images go into a new list, which is then handed to the banner adapter.
         list.addAll(eatListBean.getGoodsListImg())
 
@@ -135,10 +135,10 @@ class FoodsActivity : BaseActivity<FoodsPresenter>(), FoodsContract.FoodsView {
         if ((bean.getCommentStatus() ?: 0) > 0){
             // The bar is locked before its rating is set below, so the change listener skips it
             // and no new comment is sent.
-            findViewById<MaterialRatingBar>(R.id.materialRatingBar_user).isIndicator = true
+            findViewById<MaterialRatingBar>(R.id.materialRatingBar_user).setIsIndicator(true)
             if ((bean.getCommentStatus() ?: 0) == 2){
                 findViewById<TextView>(R.id.tv_activity_foods_remark).text = resources.getString(R.string.text_comment_finish)
-                findViewById<MaterialRatingBar>(R.id.materialRatingBar_user).rating = bean.getStar()
+                findViewById<MaterialRatingBar>(R.id.materialRatingBar_user).rating = bean.getStar().toFloat()
             }else if ((bean.getCommentStatus() ?: 0) == 1){
                 findViewById<TextView>(R.id.tv_activity_foods_remark).text = resources.getString(R.string.text_comment_no)
             }
@@ -151,7 +151,7 @@ class FoodsActivity : BaseActivity<FoodsPresenter>(), FoodsContract.FoodsView {
         TipsVerDialog(this)
             .show()
         // The bar is locked after a successful comment so later touches send nothing more.
-        findViewById<MaterialRatingBar>(R.id.materialRatingBar_user).isIndicator = true
+        findViewById<MaterialRatingBar>(R.id.materialRatingBar_user).setIsIndicator(true)
         findViewById<TextView>(R.id.tv_activity_foods_remark).text = resources.getString(R.string.text_comment_finish)
     }
 
@@ -163,6 +163,7 @@ class FoodsActivity : BaseActivity<FoodsPresenter>(), FoodsContract.FoodsView {
         val temp = GoodsClassBean.ChildrenBean.GoodsEntityListBean()
         temp.setGoodsId(eatListBean.getGoodsId())
         temp.setPrice(eatListBean.getPrice())
+        temp.setCalories(eatListBean.getCalories())
         temp.setProtein(eatListBean.getProtein())
         temp.setFat(eatListBean.getFat())
         temp.setDescription(eatListBean.getDescription())

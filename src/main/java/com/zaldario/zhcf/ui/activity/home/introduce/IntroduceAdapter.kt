@@ -8,7 +8,7 @@ import com.zaldario.zhcf.core.bean.main.RestaurantTypeListBean
 import com.zaldario.zhcf.utils.SharedPreferencesUtil
 import com.zaldario.zhcf.utils.glide.ImageLoadUtil
 
-class IntroduceAdapter(data: List<RestaurantTypeListBean.ListBean>) :
+class IntroduceAdapter(data: MutableList<RestaurantTypeListBean.ListBean>) :
     BaseQuickAdapter<RestaurantTypeListBean.ListBean, BaseViewHolder>(
         R.layout.adapter_introduce, data
     ), LoadMoreModule {

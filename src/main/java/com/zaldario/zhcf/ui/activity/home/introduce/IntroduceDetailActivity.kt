@@ -37,8 +37,8 @@ class IntroduceDetailActivity : BaseActivity<LoginPresenter>() {
         tv_activity_introduction_des.text = bean.title
         // Wraps the introduction HTML with a fixed viewport, and CSS that keeps images and tables
         // within the screen width.
-        val html = "<html><meta name=\\\"viewport\\\" " +
-                "content=\\\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\\\">" +
+        val html = "<html><meta name=\"viewport\" " +
+                "content=\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\">" +
                 "<head>" +
                 "<style type=\"text/css\">p{word-wrap:break-word}img{max-width:100% !important; width:100%; height:auto;}table{ width:100% !important; margin:0 !important;padding:0 !important;left:0 !important;right:0 !important;}</style></head><body >" +
                 bean.introduction + "</body></html>"

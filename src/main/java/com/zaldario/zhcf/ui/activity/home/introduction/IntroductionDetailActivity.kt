@@ -44,7 +44,7 @@ class IntroductionDetailActivity : BaseActivity<LoginPresenter>() {
         WebviewUtils.setWebview(wv_acticity_introduction)
         // With a null base URL, relative links in the introduction resolve against nothing. The
         // inline style makes images, videos and tables fit the screen width.
-        wv_acticity_introduction.loadDataWithBaseURL(null, "<html><meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\\\"><head>"+"<style type=\"text/css\">video{width:100% !important; height:auto;}p{word-wrap:break-word}img{max-width:100% !important; width:100%; height:auto;}table{ width:100% !important; margin:0 !important;padding:0 !important;left:0 !important;right:0 !important;}</style>"+"</head><body >"+bean.introduction+"</body></html>",
+        wv_acticity_introduction.loadDataWithBaseURL(null, "<html><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\"><head>"+"<style type=\"text/css\">video{width:100% !important; height:auto;}p{word-wrap:break-word}img{max-width:100% !important; width:100%; height:auto;}table{ width:100% !important; margin:0 !important;padding:0 !important;left:0 !important;right:0 !important;}</style>"+"</head><body >"+bean.introduction+"</body></html>",
             "text/html; charset=UTF-8", "utf-8", null)
     }
 }

@@ -77,7 +77,7 @@ class NewsActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView,
         // A refresh resets to page 1. Load-more pre-increments, so after page 1 the next request
         // asks for page 2.
         if (!isUp)page = 1
-        mPresenter.messageList(SharedPreferencesUtil.getRestaurantId(), size, if (isUp) ++page else page)
+        mPresenter.messageList(SharedPreferencesUtil.getRestaurantId(), if (isUp) ++page else page, size)
     }
 
     override fun onRefresh() {

@@ -36,7 +36,7 @@ class NewsDetailActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView 
         tv_activity_news_detail_title.text=bean.title
         tv_activity_news_detail_time.text = CommonUtils.exchangeTime(bean.createTime.toLong())
         // Wrap the content so images and tables fit the screen width
-        val mHtmlData = "<html><meta " + "name=" + "\\\"viewport\\\"" + " content=" + "\\\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\\\"" + ">" +
+        val mHtmlData = "<html><meta " + "name=" + "\"viewport\"" + " content=" + "\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\"" + ">" +
                 "<head><style type=\"text/css\">p{word-wrap:break-word}img{max-width:100% !important; " + "width:100%; " + "height:auto;" + "}table{ width:100% !important; " + "margin:0 !important;" + "padding:0 !important;" + "left:0 !important;" + "right:0 !important;" + "}</style>" + "</head>" + "<body >" + bean.content + "</body></html>"
         // With a null base URL, relative image or link paths in the content have nothing to
         // resolve against, so they do not load.

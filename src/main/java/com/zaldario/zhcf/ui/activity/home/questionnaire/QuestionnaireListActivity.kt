@@ -89,12 +89,12 @@ class QuestionnaireListActivity : BaseActivity<QuestionnairePresenter>(), Questi
             adapter.setList(list.list)
         } else {
             adapter.addData(list.list)
-            adapter.getLoadMoreModule().loadMoreComplete()
-            adapter.getLoadMoreModule().setEnableLoadMore(true)
+            adapter.loadMoreModule.loadMoreComplete()
+            adapter.loadMoreModule.isEnableLoadMore = true
         }
         // Once the loaded count reaches totalCount, loading more stops and the footer is hidden.
         if (adapter.data.size >= list.totalCount) {
-            adapter.getLoadMoreModule().loadMoreEnd(true)
+            adapter.loadMoreModule.loadMoreEnd(true)
         }
     }
 

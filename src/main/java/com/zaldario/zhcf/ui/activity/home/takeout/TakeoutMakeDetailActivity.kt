@@ -72,13 +72,13 @@ class TakeoutMakeDetailActivity : BaseActivity<TakeoutMakeAnAppointmentPresenter
             ler_takeout_reservation_num.setNumber(0)
         }
         if (bean.details != null) {
-            val replace = bean.details.replace("/\\n/", "<br>")
+            val replace = bean.details.replace("\n", "<br>")
             // Overwrites bean.details, so later reads see the replaced text.
             bean.details = replace
             val stringBuilder = StringBuilder()
             // The viewport locks the page to device width and disables zooming; the styles below
             // stretch images and tables to that width so they cannot overflow sideways.
-            stringBuilder.append("<html><meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\\\">")
+            stringBuilder.append("<html><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1, user-scalable=no\">")
             stringBuilder.append("<head>")
             stringBuilder.append("<style type=\"text/css\">p{word-wrap:break-word}img{max-width:100% !important; width:100%; height:auto;}table{ width:100% !important; margin:0 !important;padding:0 !important;left:0 !important;right:0 !important;}</style>")
             stringBuilder.append("</head><body >")
@@ -103,7 +103,7 @@ class TakeoutMakeDetailActivity : BaseActivity<TakeoutMakeAnAppointmentPresenter
                 ClickCountUtils.doubleClick(1000) {
                     // The chosen quantity travels to the order screen inside the bean, so it is
                     // copied before the bean is sent.
-                    bean.goodsNum = ler_takeout_reservation_num.number
+                    bean.goodsNum = ler_takeout_reservation_num.getNumber()
                     if (bean.stock > 0) {
                         // The order screen takes a list, so the single item is wrapped in one.
                         val arrayListOf = arrayListOf<GoodsEntityListBean?>(bean)
@@ -140,7 +140,7 @@ class TakeoutMakeDetailActivity : BaseActivity<TakeoutMakeAnAppointmentPresenter
     fun addCart() {
         val goodsId = bean.goodsId
         // This reads the selector's current value and shadows the num property.
-        val num = ler_takeout_reservation_num.number
+        val num = ler_takeout_reservation_num.getNumber()
         request = AddCartRequest(
             goodsId,
             num,

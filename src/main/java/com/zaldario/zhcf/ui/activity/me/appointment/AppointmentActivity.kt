@@ -77,9 +77,9 @@ class AppointmentActivity : BaseActivity<AppointmentPresenter>(),
      * 我的预约列表
      */
     override fun onMyDiningReserve(bean: MyDiningReserveBean) {
-        // A refresh, or an empty adapter after getData(false) cleared it, replaces the whole list.
-        // Otherwise the page is appended.
-        if (swipe_appointment.isRefreshing || adapter.data.isEmpty()) {//刷新或首次加载
+        // A refresh or any page-1 answer replaces the whole list, so two page-1 reloads in a row
+        // (result and resume) do not show page 1 twice. Otherwise the page is appended.
+        if (swipe_appointment.isRefreshing || page == 1) {//刷新或首次加载
             mList.clear()
             swipe_appointment.isRefreshing = false
             adapter.setNewInstance(bean.records)

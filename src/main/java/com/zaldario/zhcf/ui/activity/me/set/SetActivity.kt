@@ -42,7 +42,8 @@ class SetActivity : BaseActivity<SetPresenter>(), SetContract.SetView {
             GlobalDialog(
                 this@SetActivity, "温馨提示", "是否退出当前账号？", "确定",
                 "取消", R.color.text6, R.color.color_3c8,
-                DialogInterface.OnClickListener { _, _ ->
+                DialogInterface.OnClickListener { dialog, _ ->
+                    dialog.dismiss()
                     SharedPreferencesUtil.clearLogin()
                     finish()
                 }, DialogInterface.OnClickListener { dialog, _ ->
@@ -65,7 +66,7 @@ class SetActivity : BaseActivity<SetPresenter>(), SetContract.SetView {
 
                     override fun onDenied(permissions: List<String>, never: Boolean) {
                         if (!never) {
-                            ToastUtils.showShort("获取录音和相机权限失败")
+                            ToastUtils.showShort("获取拨打电话权限失败")
                         }
                     }
                 })
@@ -84,7 +85,7 @@ class SetActivity : BaseActivity<SetPresenter>(), SetContract.SetView {
     }
 
     override fun onInfo(bean: LoginBean.UserBean) {
-        tv_activity_set_nickName.text = bean.userNickName
+        tv_activity_set_nickName.text = CommonUtils.getEmoji(this, bean.userNickName)
         tv_activity_set_phone.text = bean.userPhone
         tv_activity_set_belong.text = bean.userDeptName
     }

@@ -35,13 +35,13 @@ class QuestionnaireAnswerAdapter(data: List<SurveyListBean.ListBean.QuestionList
         // 1–3 only get the title.
         when (helper.itemViewType) {
             1 -> {
-                // 选项只在首次绑定时创建
-                if (!item.isUse) {
+                // Options are rebuilt whenever this (reused) row view shows another question
+                if (helper.itemView.tag !== item) {
                     val rvImage = helper.getView<RecyclerView>(R.id.rv_answer_question_list_image)
                     rvImage.layoutManager = LinearLayoutManager(context)
                     val imageList = mutableListOf<ChooseBean>()
                     item.answerList.forEach {
-                        imageList.add(ChooseBean(it.answerImg, false))
+                        imageList.add(ChooseBean(it.answerImg, it.number == item.answerContent))
                     }
                     // imageList is built in answerList order, so a click position indexes both
                     // lists alike.
@@ -58,12 +58,15 @@ class QuestionnaireAnswerAdapter(data: List<SurveyListBean.ListBean.QuestionList
                         // The stored answer is the option's number, not its position.
                         item.answerContent = item.answerList[position].number
                     }
-                    item.isUse = true
+                    helper.itemView.tag = item
                 }
             }
             2 -> {
-                if (!item.isUse) {
+                if (helper.itemView.tag !== item) {
                     val radioGroup = helper.getView<RadioGroup>(R.id.login_radiogroup)
+                    radioGroup.setOnCheckedChangeListener(null)
+                    radioGroup.clearCheck()
+                    radioGroup.removeAllViews()
                     LogUtils.d("size: ${item.answerList.size}")
 
                     for (i in item.answerList.indices) {
@@ -73,6 +76,7 @@ class QuestionnaireAnswerAdapter(data: List<SurveyListBean.ListBean.QuestionList
                         radioButton.id = i
                         radioButton.text = item.answerList[i].answerContent
                         radioButton.setBackgroundResource(R.color.color_00)
+                        radioButton.isChecked = item.answerList[i].number == item.answerContent
                         //设置radiobutton的宽高
                         radioGroup.addView(
                             radioButton,
@@ -89,13 +93,16 @@ class QuestionnaireAnswerAdapter(data: List<SurveyListBean.ListBean.QuestionList
                             }
                         })
                     }
-                    item.isUse = true
+                    helper.itemView.tag = item
                 }
             }
             3 -> {
-                // This branch has no isUse guard, so each bind adds another watcher to the field.
+                // The watcher of the question this row showed before is dropped, so typing only
+                // updates the question shown.
                 val answerFirst = helper.getView<EditText>(R.id.et_adapter_questionnaire_content)
-                answerFirst.addTextChangedListener(object : TextWatcher {
+                (answerFirst.tag as? TextWatcher)?.let { answerFirst.removeTextChangedListener(it) }
+                answerFirst.setText(item.answerContent)
+                answerFirst.tag = object : TextWatcher {
                     override fun afterTextChanged(s: Editable) {
                         item.answerContent = CommonUtils.getString(answerFirst.text.toString())
                     }
@@ -115,7 +122,8 @@ class QuestionnaireAnswerAdapter(data: List<SurveyListBean.ListBean.QuestionList
                         count: Int
                     ) {
                     }
-                })
+                }
+                answerFirst.addTextChangedListener(answerFirst.tag as TextWatcher)
             }
         }
     }

@@ -98,15 +98,15 @@ class HomeFoodsAdapter(data: MutableList<EatListBeanParentBean>) : BaseQuickAdap
     }
 
 
-    private fun initAdapter(banner: ConflictBanner<*, *>?, activity: Activity) {
-        val data = mutableListOf<String>()
+    private fun initAdapter(banner: ConflictBanner<String, HomeFoodsItemAdapter>?, activity: Activity) {
+        val data = arrayListOf<String>()
         for (i in 0..10) {
             data.add("Item $i")
         }
         banner!!.setAdapter(HomeFoodsItemAdapter(data))
         banner!!.indicator = RectangleIndicator(activity)
-        banner.setOnBannerListener(object : OnBannerListener<Any> {
-            override fun OnBannerClick(data: Any?, position: Int) {
+        banner.setOnBannerListener(object : OnBannerListener<String> {
+            override fun OnBannerClick(data: String?, position: Int) {
                 activity.startActivity(Intent(activity, FoodsActivity::class.java))
             }
         })

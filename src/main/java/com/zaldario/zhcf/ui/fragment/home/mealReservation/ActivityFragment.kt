@@ -125,7 +125,7 @@ class ActivityFragment : BaseFragment<MealReservationPresenter>(),
     }
 
 
-    override fun onActivityList(list: MutableList<ActivityListBean>) {
+    override fun onActivityList(list: List<ActivityListBean>) {
 
         ActivityDialog(activity, list as ArrayList<ActivityListBean>, object : ActivityDialog.OnGetSelectedDataClickListener{
             override fun onGetSelectedData(bean: ActivityListBean) {
@@ -186,7 +186,7 @@ class ActivityFragment : BaseFragment<MealReservationPresenter>(),
                         DiningReserveRequest(
                             id,
                             2,
-                            ler_meal_reservation_num.number,
+                            ler_meal_reservation_num.getNumber(),
                             time,
                             SharedPreferencesUtil.getRestaurantId(),
                             timeType,

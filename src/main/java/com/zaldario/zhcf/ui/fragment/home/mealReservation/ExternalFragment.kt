@@ -58,7 +58,7 @@ class ExternalFragment : BaseFragment<MealReservationPresenter>() ,View.OnClickL
 
     override fun initData(){
         rv_meal_time.layoutManager = GridLayoutManager(activity, 3)
-        timeList = TestDataUtil.activeTime
+        timeList = TestDataUtil.getActiveTime()
         activityAdapter = ActivityTimeAdapter(timeList)
         rv_meal_time.adapter = activityAdapter
 
@@ -170,7 +170,7 @@ class ExternalFragment : BaseFragment<MealReservationPresenter>() ,View.OnClickL
             val  bookingDate = dateFormat.format(localChooseDate!!.toDate())
 
             if (it.payChoose) {
-                val number = ler_meal_reservation_num.number//就餐人数
+                val number = ler_meal_reservation_num.getNumber()//就餐人数
                 val restaurantId = SharedPreferencesUtil.getRestaurantId()
                 val reserveTime = CommonUtils.statusEatCode(it.payTypeName)
                 val memo = CommonUtils.getString(et_meal_reservation_info.text.toString())
@@ -192,7 +192,7 @@ class ExternalFragment : BaseFragment<MealReservationPresenter>() ,View.OnClickL
     }
 
     override fun onDiningReserve() {
-        timeList = TestDataUtil.activeClickTime
+        timeList = TestDataUtil.getActiveClickTime()
         // timeList is swapped for a new list, and the adapter is given the same list. The click
         // listener indexes timeList by adapter position, so both must keep pointing at one list.
         activityAdapter.setList(timeList)

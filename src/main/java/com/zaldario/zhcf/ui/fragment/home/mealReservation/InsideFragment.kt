@@ -41,6 +41,11 @@ import kotlinx.android.synthetic.main.fragment_inside.*
 
 import org.joda.time.LocalDate
 
+/**
+ * Code that stores or reads a value under this key must use this constant.
+ */
+const val ARG_STR = "text"
+
 open class InsideFragment : BaseFragment<MealReservationPresenter>(),MealReservationContract.MealReservationView,
     View.OnClickListener {
     private val recordsList=ArrayList<MyDiningReserveBean.DiningReserveBean>()
@@ -52,8 +57,7 @@ open class InsideFragment : BaseFragment<MealReservationPresenter>(),MealReserva
     var mDataList: List<MealReservationActivityParentBean> = mutableListOf()
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_inside
+    override fun getLayoutId(): Int = R.layout.fragment_inside
 
     companion object {
         fun newInstance(text: String): InsideFragment {

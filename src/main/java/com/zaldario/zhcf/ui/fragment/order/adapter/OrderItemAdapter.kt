@@ -7,7 +7,7 @@ import com.zaldario.zhcf.core.bean.order.OrderListBean
 import com.zaldario.zhcf.utils.CommonUtils
 import com.zaldario.zhcf.utils.glide.ImageLoadUtil
 
-class OrderItemAdapter(data: List<OrderListBean.DataBean.RecordsBean.OrderDetailEntityListBean>) : BaseQuickAdapter<OrderListBean.DataBean.RecordsBean.OrderDetailEntityListBean, BaseViewHolder>(R.layout.adapter_order_item,data) {
+class OrderItemAdapter(data: List<OrderListBean.DataBean.RecordsBean.OrderDetailEntityListBean>) : BaseQuickAdapter<OrderListBean.DataBean.RecordsBean.OrderDetailEntityListBean, BaseViewHolder>(R.layout.adapter_order_item,data as MutableList<OrderListBean.DataBean.RecordsBean.OrderDetailEntityListBean>?) {
 
     override fun convert(helper: BaseViewHolder, item: OrderListBean.DataBean.RecordsBean.OrderDetailEntityListBean) {
         item.let {

@@ -9,7 +9,7 @@ import com.zaldario.zhcf.core.bean.takeout.PayTypeBean
  * Description: <TakeoutMakeOrderAdapter><br>
  */
 class TakeoutMakeOrderAdapter(data: List<PayTypeBean>) :
-    BaseQuickAdapter<PayTypeBean, BaseViewHolder>(R.layout.adapter_takeout_make_order, data) {
+    BaseQuickAdapter<PayTypeBean, BaseViewHolder>(R.layout.adapter_takeout_make_order, data.toMutableList()) {
     override fun convert(helper: BaseViewHolder, item: PayTypeBean) {
         // Both branches set the icon, so a recycled row never keeps the previous item's selected
         // state.

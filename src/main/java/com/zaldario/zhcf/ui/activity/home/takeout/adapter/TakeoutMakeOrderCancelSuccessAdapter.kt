@@ -12,7 +12,7 @@ import com.zaldario.zhcf.utils.glide.ImageLoadUtil
  */
 class TakeoutMakeOrderCancelSuccessAdapter(data: List<OrderListBean.DataBean.RecordsBean.OrderDetailEntityListBean>) :
     BaseQuickAdapter<OrderListBean.DataBean.RecordsBean.OrderDetailEntityListBean, BaseViewHolder>(
-        R.layout.adapter_takeout_make_order_goods, data
+        R.layout.adapter_takeout_make_order_goods, data.toMutableList()
     ) {
 
     override fun convert(helper: BaseViewHolder, item: OrderListBean.DataBean.RecordsBean.OrderDetailEntityListBean) {

@@ -13,7 +13,7 @@ import com.zaldario.zhcf.utils.glide.ImageLoadUtil
  */
 class TakeoutMakeOrderGoodsAdapter(data: List<GoodsClassBean.ChildrenBean.GoodsEntityListBean>) :
     BaseQuickAdapter<GoodsClassBean.ChildrenBean.GoodsEntityListBean, BaseViewHolder>(
-        R.layout.adapter_takeout_make_order_goods, data
+        R.layout.adapter_takeout_make_order_goods, data.toMutableList()
     ) {
 
     override fun convert(helper: BaseViewHolder, item: GoodsClassBean.ChildrenBean.GoodsEntityListBean) {

@@ -8,7 +8,7 @@ import com.zaldario.zhcf.R
 import com.zaldario.zhcf.core.bean.my.MyDiningReserveBean
 import com.zaldario.zhcf.utils.CommonUtils
 
-class AppointmentAdapter(data: List<MyDiningReserveBean.DiningReserveBean>) :
+class AppointmentAdapter(data: MutableList<MyDiningReserveBean.DiningReserveBean>) :
     BaseQuickAdapter<MyDiningReserveBean.DiningReserveBean, BaseViewHolder>(R.layout.adapter_appointment, data),
     LoadMoreModule {
 

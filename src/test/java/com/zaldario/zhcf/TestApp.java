@@ -1,0 +1,60 @@
+package com.zaldario.zhcf;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zaldario.zhcf.core.bean.login.LoginBean;
+import com.zaldario.zhcf.stub.server.BackendServer;
+import com.zaldario.zhcf.utils.SharedPreferencesUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared test helper: extend it (or call its statics). One backend stand-in per test class, its
+ * URL in the system property zhcf.baseUrl before any App is made (HttpModule reads it then);
+ * a logged-in user stored as the login screen stores one; a bounded wait on the main looper.
+ */
+public abstract class TestApp {
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start(0);
+        System.setProperty("zhcf.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Stores the user with that id (the server's "users" row) and a fresh token, as after login. */
+    public static void login(String userId) {
+        JsonObject bean = new JsonObject();
+        synchronized (server.store()) {
+            JsonObject user = server.store().user(userId).deepCopy();
+            user.addProperty("userId", userId);
+            bean.addProperty("token", server.store().issueToken(userId));
+            bean.add("user", user);
+        }
+        SharedPreferencesUtil.setLoginInfo(new Gson().fromJson(bean, LoginBean.class));
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
