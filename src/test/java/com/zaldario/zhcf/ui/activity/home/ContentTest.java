@@ -201,7 +201,9 @@ public class ContentTest extends TestApp {
 
         group.check(1);
         q.findViewById(R.id.btn_question_answer).performClick();
-        assertEquals("请完成所有题后在提交！", ShadowToast.getTextOfLatestToast());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        System.err.println("DBG toasts=" + ShadowToast.shownToastCount() + " latest=" + ShadowToast.getTextOfLatestToast() + " answers=" + answers() + " contents=" + q.getMDataList().get(0).getAnswerContent() + "|" + q.getMDataList().get(1).getAnswerContent() + "|" + q.getMDataList().get(2).getAnswerContent());
+        waitUntil(() -> "请完成所有题后在提交！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(answers().isEmpty());
 
         RecyclerView images = row(q, rv, 1).findViewById(R.id.rv_answer_question_list_image);
@@ -212,7 +214,7 @@ public class ContentTest extends TestApp {
         ((EditText) row(q, rv, 3).findViewById(R.id.et_adapter_questionnaire_content)).setText("多放辣");
         q.findViewById(R.id.btn_question_answer).performClick();
         waitUntil(q::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         List<JsonObject> sent = answers();
         assertEquals(3, sent.size());
         StringBuilder got = new StringBuilder();

@@ -153,8 +153,6 @@ public class OrderTabTest extends TestApp {
         settle();
         assertEquals(10, shownNums().size());
         assertEquals("DD0099", shownNums().get(0));
-        rv.scrollToPosition(0);
-        waitUntil(() -> rv.findViewHolderForAdapterPosition(0) != null);
         TextView total = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_adapter_order_total);
         assertEquals("¥ 9.90", total.getText().toString());
 
