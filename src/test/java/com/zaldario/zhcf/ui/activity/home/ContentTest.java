@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -174,6 +175,12 @@ public class ContentTest extends TestApp {
         }
     }
 
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
     private static List<JsonObject> answers() {
         synchronized (server.store()) {
             return server.store().rows("surveyAnswers");
@@ -201,9 +208,7 @@ public class ContentTest extends TestApp {
 
         group.check(1);
         q.findViewById(R.id.btn_question_answer).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        System.err.println("DBG toasts=" + ShadowToast.shownToastCount() + " latest=" + ShadowToast.getTextOfLatestToast() + " answers=" + answers() + " contents=" + q.getMDataList().get(0).getAnswerContent() + "|" + q.getMDataList().get(1).getAnswerContent() + "|" + q.getMDataList().get(2).getAnswerContent());
-        waitUntil(() -> "请完成所有题后在提交！".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "请完成所有题后在提交！".equals(toast()));
         assertTrue(answers().isEmpty());
 
         RecyclerView images = row(q, rv, 1).findViewById(R.id.rv_answer_question_list_image);
@@ -214,7 +219,7 @@ public class ContentTest extends TestApp {
         ((EditText) row(q, rv, 3).findViewById(R.id.et_adapter_questionnaire_content)).setText("多放辣");
         q.findViewById(R.id.btn_question_answer).performClick();
         waitUntil(q::isFinishing);
-        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "提交成功".equals(toast()));
         List<JsonObject> sent = answers();
         assertEquals(3, sent.size());
         StringBuilder got = new StringBuilder();
