@@ -81,12 +81,6 @@ class OrderDetailActivity : BaseActivity<OrderPresenter>(),
                         }).show()
                 }
             }
-            // These lines sit outside the doubleClick block, so they run on every tap, even if the
-            // cancel dialog is then dismissed.
-            setCodeViewShow(true)
-            tv_adapter_order_status.visibility = View.VISIBLE
-            tv_adapter_order_status_text.visibility = View.GONE
-            botton_adapter_order_status_confirm.visibility = View.GONE
         }
         // Any state other than 0, 2 or 3 (for example 1 or 5) falls into the last branch. There
         // the code and button stay shown, and the use-time text keeps its layout visibility.

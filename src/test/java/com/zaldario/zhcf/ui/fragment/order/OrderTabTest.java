@@ -187,7 +187,13 @@ public class OrderTabTest extends TestApp {
         openOrders();
         double before = balance();
         OrderDetailActivity d = openDetail("DD0011");
-        clickGuarded(d.findViewById(R.id.botton_adapter_order_status_confirm));
+        View button = d.findViewById(R.id.botton_adapter_order_status_confirm);
+        clickGuarded(button);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_dialog_global).performClick();
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.tv_adapter_order_status_text).getVisibility());
+        assertEquals(1, order("DD0011").get("state").getAsInt());
+        clickGuarded(button);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog_global).performClick();
         Intent success = next(d, OrderCancelSuccessActivity.class);
         assertTrue(d.isFinishing());
@@ -207,6 +213,7 @@ public class OrderTabTest extends TestApp {
         TextView pay = d.findViewById(R.id.botton_adapter_order_status_confirm);
         assertEquals("去支付", pay.getText().toString());
         clickGuarded(pay);
+        assertEquals(View.GONE, d.findViewById(R.id.iv_activity_order_code).getVisibility());
         Intent make = next(d, TakeoutMakeOrderActivity.class);
         Activity m = Robolectric.buildActivity(TakeoutMakeOrderActivity.class, make).setup().get();
         assertEquals(2, ((RecyclerView) m.findViewById(R.id.rv_activity_goods)).getAdapter().getItemCount());

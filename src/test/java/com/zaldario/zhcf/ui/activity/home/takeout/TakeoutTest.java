@@ -255,6 +255,8 @@ public class TakeoutTest extends TestApp {
         List<?> chosen = (List<?>) order.getSerializableExtra("list");
         assertEquals(1, chosen.size());
         assertEquals("1", ((GoodsEntityListBean) chosen.get(0)).getId());
+        Activity a = Robolectric.buildActivity(TakeoutMakeOrderActivity.class, order).setup().get();
+        assertFalse(a.findViewById(R.id.ler_takeout_make_order_num).isShown());
     }
 
     private static View findText(View v, String text) {
@@ -271,6 +273,12 @@ public class TakeoutTest extends TestApp {
     @Test
     public void payFromBalanceMakesPaidOrderAndRecordsExpense() {
         TakeoutMakeOrderActivity a = buyNow();
+        assertEquals("¥36.00", text(a, R.id.tv_activity_takeout_total_money));
+        View num = a.findViewById(R.id.ler_takeout_make_order_num);
+        assertTrue(num.isShown());
+        num.findViewById(R.id.iv_add).performClick();
+        assertEquals("¥54.00", text(a, R.id.tv_activity_takeout_total_money));
+        num.findViewById(R.id.iv_reduce).performClick();
         assertEquals("¥36.00", text(a, R.id.tv_activity_takeout_total_money));
         a.findViewById(R.id.bt_activity_takeout_pay).performClick();
         waitUntil(() -> toasted("请选择取餐时间"));
