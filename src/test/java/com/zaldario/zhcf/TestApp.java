@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zaldario.zhcf.core.bean.login.LoginBean;
 import com.zaldario.zhcf.stub.server.BackendServer;
+import com.zaldario.zhcf.utils.ClickCountUtils;
 import com.zaldario.zhcf.utils.SharedPreferencesUtil;
 
 import org.junit.AfterClass;
@@ -41,6 +42,20 @@ public abstract class TestApp {
             bean.add("user", user);
         }
         SharedPreferencesUtil.setLoginInfo(new Gson().fromJson(bean, LoginBean.class));
+    }
+
+    /**
+     * Lets the next debounced click through: ClickCountUtils keeps one last-click time for all
+     * buttons and across tests, and the test clock starts near 0 in each.
+     */
+    public static void freshClick() {
+        try {
+            java.lang.reflect.Field last = ClickCountUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

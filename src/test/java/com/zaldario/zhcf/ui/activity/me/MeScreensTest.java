@@ -43,7 +43,6 @@ import com.zaldario.zhcf.ui.activity.me.set.UpdatePasswordActivity;
 import com.zaldario.zhcf.ui.activity.me.set.UpdatePasswordSuccessActivity;
 import com.zaldario.zhcf.ui.activity.me.wallet.WalletActivity;
 import com.zaldario.zhcf.ui.activity.me.wallet.adapter.WalletAdapter;
-import com.zaldario.zhcf.utils.ClickCountUtils;
 import com.zaldario.zhcf.utils.CommonUtils;
 import com.zaldario.zhcf.utils.SharedPreferencesUtil;
 
@@ -56,7 +55,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** The screens the Me tab opens, as user 1 (seed/login.json, expenses and reservations of seed/me.json). */
@@ -235,9 +233,7 @@ public class MeScreensTest extends TestApp {
         Intent second = shadowOf(a).getNextStartedActivityForResult().intent;
         AppointmentDetailActivity confirmed = Robolectric.buildActivity(AppointmentDetailActivity.class, second).setup().get();
         assertEquals(View.VISIBLE, confirmed.findViewById(R.id.ler_appointment_code).getVisibility());
-        Field guard = ClickCountUtils.class.getDeclaredField("lastClickTime");
-        guard.setAccessible(true);
-        guard.setLong(null, Long.MIN_VALUE / 2);
+        freshClick();
         confirmed.findViewById(R.id.ler_appointment_code).performClick();
         Intent codeIntent = next(confirmed, AppointDetailCodeActivity.class);
         Activity code = Robolectric.buildActivity(AppointDetailCodeActivity.class, codeIntent).setup().get();

@@ -30,7 +30,6 @@ import com.zaldario.zhcf.ui.activity.home.takeout.pay.TakeoutMakeOrderPaySuccess
 import com.zaldario.zhcf.ui.activity.order.OrderCancelSuccessActivity;
 import com.zaldario.zhcf.ui.activity.order.OrderDetailActivity;
 import com.zaldario.zhcf.ui.fragment.order.adapter.OrderAdapter;
-import com.zaldario.zhcf.utils.ClickCountUtils;
 import com.zaldario.zhcf.utils.LiveDataBus;
 import com.zaldario.zhcf.utils.SharedPreferencesUtil;
 
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -98,14 +96,6 @@ public class OrderTabTest extends TestApp {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
-    }
-
-    /** ClickCountUtils keeps its last click across tests, and the test clock starts near 0 in each. */
-    private static void clickGuarded(View button) throws Exception {
-        Field f = ClickCountUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, Long.MIN_VALUE / 2);
-        button.performClick();
     }
 
     private static Intent next(Activity a, Class<?> expected) {
@@ -183,17 +173,19 @@ public class OrderTabTest extends TestApp {
     }
 
     @Test
-    public void cancelPaidOrderRefundsBalanceAndListShowsItCancelled() throws Exception {
+    public void cancelPaidOrderRefundsBalanceAndListShowsItCancelled() {
         openOrders();
         double before = balance();
         OrderDetailActivity d = openDetail("DD0011");
         View button = d.findViewById(R.id.botton_adapter_order_status_confirm);
-        clickGuarded(button);
+        freshClick();
+        button.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_dialog_global).performClick();
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(View.VISIBLE, d.findViewById(R.id.tv_adapter_order_status_text).getVisibility());
         assertEquals(1, order("DD0011").get("state").getAsInt());
-        clickGuarded(button);
+        freshClick();
+        button.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog_global).performClick();
         Intent success = next(d, OrderCancelSuccessActivity.class);
         assertTrue(d.isFinishing());
@@ -205,14 +197,15 @@ public class OrderTabTest extends TestApp {
     }
 
     @Test
-    public void payUnpaidOrderFromDetailPaysThatOrder() throws Exception {
+    public void payUnpaidOrderFromDetailPaysThatOrder() {
         openOrders();
         double before = balance();
         int orders = server.store().rows("orders").size();
         OrderDetailActivity d = openDetail("DD0012");
         TextView pay = d.findViewById(R.id.botton_adapter_order_status_confirm);
         assertEquals("去支付", pay.getText().toString());
-        clickGuarded(pay);
+        freshClick();
+        pay.performClick();
         assertEquals(View.GONE, d.findViewById(R.id.iv_activity_order_code).getVisibility());
         Intent make = next(d, TakeoutMakeOrderActivity.class);
         Activity m = Robolectric.buildActivity(TakeoutMakeOrderActivity.class, make).setup().get();

@@ -33,7 +33,6 @@ import com.zaldario.zhcf.ui.activity.home.HomeActivity;
 import com.zaldario.zhcf.ui.activity.home.takeout.order.TakeoutMakeOrderActivity;
 import com.zaldario.zhcf.ui.activity.home.takeout.pay.TakeoutMakeOrderPaySuccessActivity;
 import com.zaldario.zhcf.ui.fragment.cart.CartFragment;
-import com.zaldario.zhcf.utils.ClickCountUtils;
 import com.zaldario.zhcf.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -63,17 +62,6 @@ public class TakeoutTest extends TestApp {
         login("1");
         SharedPreferencesUtil.setRestaurantId("1");
         SharedPreferencesUtil.setRestaurantName("第一食堂");
-    }
-
-    /** Lets the next debounced click (ClickCountUtils, one clock for all buttons) through. */
-    private static void freshClick() {
-        try {
-            java.lang.reflect.Field last = ClickCountUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static boolean toasted(String text) {
