@@ -230,7 +230,7 @@ public class MeScreensTest extends TestApp {
 
         // The confirmed booking shows its meal QR code.
         adapter.getOnItemClickListener().onItemClick(adapter, rv, 1);
-        Intent second = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent second = next(a, AppointmentDetailActivity.class);
         AppointmentDetailActivity confirmed = Robolectric.buildActivity(AppointmentDetailActivity.class, second).setup().get();
         assertEquals(View.VISIBLE, confirmed.findViewById(R.id.ler_appointment_code).getVisibility());
         freshClick();
@@ -247,7 +247,7 @@ public class MeScreensTest extends TestApp {
 
         // The pending one: its detail, then cancel it.
         adapter.getOnItemClickListener().onItemClick(adapter, rv, 0);
-        Intent first = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent first = next(a, AppointmentDetailActivity.class);
         AppointmentDetailActivity d = Robolectric.buildActivity(AppointmentDetailActivity.class, first).setup().get();
         DiningReserveBean bean = (DiningReserveBean) first.getSerializableExtra("bean");
         assertEquals("预约类型：" + CommonUtils.reserveTypeStr(0), text(d, R.id.tv_activity_appointment_type));
