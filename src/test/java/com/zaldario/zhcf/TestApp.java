@@ -1,5 +1,11 @@
 package com.zaldario.zhcf;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zaldario.zhcf.core.bean.login.LoginBean;
@@ -56,6 +62,14 @@ public abstract class TestApp {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits for the screen that activity starts next, checks its class and takes it off the list. */
+    public static Intent next(Activity a, Class<?> expected) {
+        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

@@ -65,13 +65,6 @@ public class MeScreensTest extends TestApp {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static Intent next(Activity a, Class<?> expected) {
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     /** Lets late answers (a second request, say) arrive. */
     private static void settle() {
         for (int i = 0; i < 25; i++) {

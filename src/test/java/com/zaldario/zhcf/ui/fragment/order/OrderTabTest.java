@@ -2,7 +2,6 @@ package com.zaldario.zhcf.ui.fragment.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -93,16 +92,7 @@ public class OrderTabTest extends TestApp {
         rv.scrollToPosition(pos);
         waitUntil(() -> rv.findViewHolderForAdapterPosition(pos) != null);
         rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
-    }
-
-    private static Intent next(Activity a, Class<?> expected) {
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
+        return Robolectric.buildActivity(OrderDetailActivity.class, next(home, OrderDetailActivity.class)).setup().get();
     }
 
     private static JsonObject order(String orderNum) {
