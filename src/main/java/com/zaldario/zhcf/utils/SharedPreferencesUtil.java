@@ -3,6 +3,7 @@ package com.zaldario.zhcf.utils;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.zaldario.zhcf.core.bean.login.LoginBean;
@@ -197,14 +198,14 @@ public class SharedPreferencesUtil {
     }
 
     /**
-     * 缓存    密码
+     * 缓存    密码：只存其 SHA-256 摘要，不存明文
      */
     public static void setPwd(String pwd) {
-        mPreferences.edit().putString("pwd", pwd).apply();
+        mPreferences.edit().putString("pwd", EncryptUtils.encryptSHA256ToString(pwd)).apply();
     }
 
     /**
-     * 获取    密码
+     * 获取    密码的 SHA-256 摘要
      */
     public static String getPwd() {
         return mPreferences.getString("pwd", "");

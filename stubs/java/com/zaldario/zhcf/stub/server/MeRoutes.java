@@ -37,6 +37,7 @@ final class MeRoutes {
         server.add("POST", "app/user/password", call -> {
             JsonObject user = call.user();
             String pwd = str(call.obj(), "pwd");
+            if (!str(user, "pwd").equals(str(call.obj(), "oldPwd"))) throw new BackendServer.ApiError(400, "原密码错误");
             if (pwd.isEmpty()) throw new BackendServer.ApiError(400, "新密码不能为空");
             user.addProperty("pwd", pwd);
             return new JsonObject();

@@ -78,11 +78,12 @@ public abstract class BaseFragment<T extends AbstractPresenter> extends Abstract
         if (mBToast != null) {
             mBToast = null;
         }
+        mStatusBarView = null;
         super.onDestroyView();
     }
 
     private void addStatusBar() {
-        // Created only once per fragment instance; after that, later views do not get it again.
+        // Created once per view: onDestroyView drops it, so a recreated view gets its own.
         if (mStatusBarView == null) {
             mStatusBarView = new View(getContext());
             int w = getResources().getDisplayMetrics().widthPixels;

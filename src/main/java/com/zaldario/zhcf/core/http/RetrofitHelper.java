@@ -32,8 +32,11 @@ public class RetrofitHelper {
      * 获取RetrofitHelper实例（单例模式），isGson=true使用Gson解析，否则使用ScalarsConverter解析
      */
     public static RetrofitHelper getInstance(boolean isGson) {
-        // The flag is overwritten on every call, but the converter is chosen only once, when
-        // getRetrofit first builds mRetrofit. Later calls with a different value do not change it.
+        // A call with the other converter drops the built Retrofit, so getRetrofit builds it again
+        // with the converter asked for.
+        if (instance != null && RetrofitHelper.isGson != isGson) {
+            instance.mRetrofit = null;
+        }
         RetrofitHelper.isGson = isGson;
         if (instance == null) {
             instance = new RetrofitHelper();

@@ -12,6 +12,7 @@ import com.orhanobut.logger.Logger;
 import dagger.Module;
 import dagger.Provides;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.CookieManager;
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import javax.inject.Singleton;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
+import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
@@ -90,7 +92,7 @@ public class HttpModule {
                             .build();
                 } else {
                     request = request.newBuilder()
-                            .addHeader("token", SharedPreferencesUtil.getToken())
+                            .header("token", SharedPreferencesUtil.getToken())
                             .method(request.method(), request.body())
                             .build();
                 }
@@ -127,6 +129,10 @@ public class HttpModule {
         // This is an application interceptor, so it runs before the network interceptor above. The
         // headers it logs therefore do not include the token header.
         builder.addInterceptor(new LoggingInterceptor());
+        // The same interceptor also runs before the cache, so an offline request is marked
+        // force-cache before the cache below is asked.
+        builder.addInterceptor(cacheInterceptor);
+        builder.cache(new Cache(new File(CommonUtils.getContext().getCacheDir(), "http"), 10 * 1024 * 1024));
         builder.connectTimeout(40, TimeUnit.SECONDS); //链接超时
         builder.readTimeout(40, TimeUnit.SECONDS);//读取超时
         builder.writeTimeout(40, TimeUnit.SECONDS);//写入超时

@@ -35,7 +35,7 @@ public class RxUtil {
     }
 
     /**
-     * Success requires code 200 and a connected network. Every other result becomes an
+     * Success requires code 200, data and a connected network. Every other result becomes an
      * OtherException carrying the server message and code, which the observers turn into the shown
      * text.
      */
@@ -45,7 +45,7 @@ public class RxUtil {
                 if (result.getData() != null) {
                     return createData(result.getData());
                 } else {
-                    return null;
+                    return Flowable.error(new OtherException(result.getMsg(), result.getErrorCode()));
                 }
             } else {
                 return Flowable.error(new OtherException(result.getMsg(), result.getErrorCode()));
@@ -64,7 +64,7 @@ public class RxUtil {
                 if (result.getData() != null) {
                     return createData(result.getData());
                 } else {
-                    return null;
+                    return Flowable.error(new OtherException(result.getMsg(), result.getErrorCode()));
                 }
             } else {
                 return Flowable.error(new OtherException(result.getMsg(), result.getErrorCode()));

@@ -75,8 +75,8 @@ public class UpdateUtis {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // Non-2xx responses are ignored, as are network failures, since onFailure is
-                    // empty.
+                    // Non-2xx responses are ignored (their body is only closed), as are network
+                    // failures, since onFailure is empty.
                     if (response.isSuccessful()) {
 
                         try {
@@ -86,7 +86,8 @@ public class UpdateUtis {
                             VersionBean newVersionBean = gson.fromJson(jsonData, VersionBean.class);
                             int LocalVersionCode = AppUtils.getAppVersionCode();
                             if (newVersionBean.getVersion() > LocalVersionCode) {
-                                startUpdate(newVersionBean.getStatus(), newVersionBean.getMessage(), newVersionBean.getOpenUrl());
+                                // onResponse runs on an OkHttp thread; the dialog is shown on the main one.
+                                mActivity.runOnUiThread(() -> startUpdate(newVersionBean.getStatus(), newVersionBean.getMessage(), newVersionBean.getOpenUrl()));
                             }
 
                         } catch (Exception e) {
@@ -96,6 +97,7 @@ public class UpdateUtis {
                         }
 
                     }
+                    response.close();
                 }
             });
         } catch (Exception e) {

@@ -16,14 +16,18 @@ class SubAddButton: LinearLayout, View.OnClickListener{
      public interface OnChangeClick{
         fun chanageNum(num: Int)
     }
-    constructor(context: Context): super(context)
+    constructor(context: Context): super(context){
+        initView()
+    }
     /**
-     * Inflates and wires the stepper layout when built from XML attributes.
+     * Each constructor inflates and wires the stepper layout.
      */
     constructor(context: Context,attrs: AttributeSet): super(context,attrs){
         initView()
     }
-    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int):super(context, attrs, defStyleAttr)
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int):super(context, attrs, defStyleAttr){
+        initView()
+    }
     private var i:Int=0
     private var onChangeClick: OnChangeClick? = null
     private var tvNumber:TextView?=null

@@ -131,7 +131,9 @@ class CartFragment : BaseFragment<CartPresenter>(), SwipeRefreshLayout.OnRefresh
         fragmentComponent.inject(this)
     }
 
+    // As on resume, the box is checked first so that onCartList recounts the total.
     override fun onRefresh() {
+        cb_fragment_cart.isChecked = true
         getData(false)
     }
 

@@ -6,6 +6,8 @@ import static com.zaldario.zhcf.ui.activity.login.LoginTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +181,17 @@ public class MeScreensTest extends TestApp {
         }
         type(a, R.id.et_new_pwd, "abc789");
         type(a, R.id.et_rePwd, "abc789");
+        // The server checks the old password too: here it was changed elsewhere since this login.
+        synchronized (server.store()) {
+            server.store().user("1").addProperty("pwd", "changed");
+        }
+        a.findViewById(R.id.bt_update_password).performClick();
+        waitUntil(() -> "原密码错误".equals(toast()));
+        assertNull(shadowOf(a).peekNextStartedActivity());
+        synchronized (server.store()) {
+            assertEquals("changed", server.store().user("1").get("pwd").getAsString());
+            server.store().user("1").addProperty("pwd", "123456");
+        }
         a.findViewById(R.id.bt_update_password).performClick();
         Intent success = next(a, UpdatePasswordSuccessActivity.class);
         assertTrue(a.isFinishing());
@@ -195,6 +208,8 @@ public class MeScreensTest extends TestApp {
             LoginActivity now = login("10001", "abc789");
             waitUntil(now::isFinishing);
             assertEquals("13800000001", SharedPreferencesUtil.getPhone());
+            // The login keeps no plain password in the preferences.
+            assertNotEquals("abc789", now.getSharedPreferences("zhcf", 0).getString("pwd", "abc789"));
         } finally {
             synchronized (server.store()) {
                 server.store().user("1").addProperty("pwd", "123456");

@@ -201,7 +201,7 @@ public class HomeTabTest extends TestApp {
         JsonObject row = server.store().find("dishes", "goodsId", bean.getGoodsId());
         assertEquals(row.get("goodsName").getAsString(), text(fa, R.id.tv_activity_foods_name));
         assertEquals(String.format("%.2f cal", row.get("calories").getAsDouble()), text(fa, R.id.tv_activity_foods_calorie_value));
-        assertEquals(String.format("%.2f cal", row.get("protein").getAsDouble()), text(fa, R.id.tv_activity_foods_protein_value));
+        assertEquals(String.format("%.2f g", row.get("protein").getAsDouble()), text(fa, R.id.tv_activity_foods_protein_value));
         assertEquals(row.get("description").getAsString(), text(fa, R.id.tv_activity_foods_content));
         assertEquals(bean.getGoodsStar().floatValue(), ((MaterialRatingBar) fa.findViewById(R.id.rv_adapter_home_foods)).getRating(), 0.01f);
         assertEquals(1, bean.getType());
@@ -218,6 +218,8 @@ public class HomeTabTest extends TestApp {
     public void ratingADishIsKeptAndLocksTheBar() {
         FoodsActivity fa = openDish(TODAY, 1);
         userBar(fa).setRating(4f);
+        // A second change before the server answers sends nothing more.
+        userBar(fa).setRating(5f);
         waitUntil(() -> fa.getString(R.string.text_comment_finish).equals(text(fa, R.id.tv_activity_foods_remark)));
         assertTrue(userBar(fa).isIndicator());
 

@@ -57,8 +57,9 @@ class FoodsActivity : BaseActivity<FoodsPresenter>(), FoodsContract.FoodsView {
             .setOnRatingChangeListener { _, rating ->
 
                 if (!findViewById<MaterialRatingBar>(R.id.materialRatingBar_user).isIndicator){
-                    // Only user ratings on an unlocked bar are sent. The float is truncated, so
-                    // 3.5 goes up as 3.
+                    // Only user ratings on an unlocked bar are sent, and the bar locks at once so
+                    // one rating goes up. The float is truncated, so 3.5 goes up as 3.
+                    findViewById<MaterialRatingBar>(R.id.materialRatingBar_user).setIsIndicator(true)
                     mPresenter.comment(SharedPreferencesUtil.getId(),eatListBean.getGoodsId(),SharedPreferencesUtil.getRestaurantId(),rating.toInt(),eatListBean.getDate())
                 }
             }
@@ -80,7 +81,7 @@ class FoodsActivity : BaseActivity<FoodsPresenter>(), FoodsContract.FoodsView {
         findViewById<TextView>(R.id.tv_activity_foods_time).text = String.format("%s %s",eatListBean.getDate(),CommonUtils.dateToWeek(eatListBean.getDate()))
         findViewById<TextView>(R.id.tv_activity_foods_content).text =eatListBean.getDescription()
         findViewById<TextView>(R.id.tv_activity_foods_calorie_value).text = String.format("%s cal",CommonUtils.Decimal2(eatListBean.getCalories()))
-        findViewById<TextView>(R.id.tv_activity_foods_protein_value).text = String.format("%s cal",CommonUtils.Decimal2(eatListBean.getProtein()))
+        findViewById<TextView>(R.id.tv_activity_foods_protein_value).text = String.format("%s g",CommonUtils.Decimal2(eatListBean.getProtein()))
 
         // Null or empty descriptions hide the text view.
         if (TextUtils.isEmpty(eatListBean.getDescription())){
@@ -150,9 +151,15 @@ class FoodsActivity : BaseActivity<FoodsPresenter>(), FoodsContract.FoodsView {
     override fun onComment() {
         TipsVerDialog(this)
             .show()
-        // The bar is locked after a successful comment so later touches send nothing more.
+        // The bar stays locked after a successful comment so later touches send nothing more.
         findViewById<MaterialRatingBar>(R.id.materialRatingBar_user).setIsIndicator(true)
         findViewById<TextView>(R.id.tv_activity_foods_remark).text = resources.getString(R.string.text_comment_finish)
+    }
+
+    // A failed request unlocks the bar again, so a rating that did not go up may be sent once more.
+    override fun showErrorMsg(msg: String?) {
+        super.showErrorMsg(msg)
+        findViewById<MaterialRatingBar>(R.id.materialRatingBar_user).setIsIndicator(false)
     }
 
 

@@ -1,5 +1,7 @@
 package com.zaldario.zhcf.ui.activity.home.introduce
 
+import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -13,13 +15,15 @@ class IntroduceAdapter(data: MutableList<RestaurantTypeListBean.ListBean>) :
         R.layout.adapter_introduce, data
     ), LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: RestaurantTypeListBean.ListBean) {
-        // The image view is only loaded when the item has images, and it uses the first one.
+        // The image view shows the item's first image, and is cleared when the item has none.
         if(!item.goodsListImg.isEmpty()){
             ImageLoadUtil.displayCornerspImage(
                 item.goodsListImg[0],
                 helper.getView(R.id.iv_adapter_introduce),
                 3, 10
             )
+        } else {
+            Glide.with(context).clear(helper.getView<ImageView>(R.id.iv_adapter_introduce))
         }
 
         // The belong line shows the stored restaurant name, not a field of the item.

@@ -82,6 +82,8 @@ class TakeoutMakeAnAppointmentActivity :
             bean[0].isChoose = true
             mDataLeftList!!.addAll(bean)
             if (bean.isNotEmpty()) {
+                // Sub-categories without goods are dropped, as on a click.
+                bean[0].children.removeAll { it.goodsEntityList.isEmpty() }
                 mDataRightList.addAll(bean[0].children)
             }
             leftAdapter.notifyDataSetChanged()

@@ -2,6 +2,7 @@ package com.zaldario.zhcf.ui.activity.me.set
 
 import android.content.Intent
 import androidx.appcompat.widget.AppCompatTextView
+import com.blankj.utilcode.util.EncryptUtils
 import com.zaldario.zhcf.R
 import com.zaldario.zhcf.base.activity.BaseActivity
 import com.zaldario.zhcf.contract.me.set.SetContract
@@ -31,7 +32,7 @@ class UpdatePasswordActivity : BaseActivity<SetPresenter>(),SetContract.SetView 
                 TipsDialog(this@UpdatePasswordActivity,resources.getString(R.string.text_hint_old_pwd)).show()
                 return@setOnClickListener
             }
-            if (et_old_pwd.text.toString() != SharedPreferencesUtil.getPwd()){
+            if (EncryptUtils.encryptSHA256ToString(et_old_pwd.text.toString()) != SharedPreferencesUtil.getPwd()){
                 TipsDialog(this@UpdatePasswordActivity,resources.getString(R.string.text_hint_old_pwd_error)).show()
                 return@setOnClickListener
             }
@@ -49,7 +50,7 @@ class UpdatePasswordActivity : BaseActivity<SetPresenter>(),SetContract.SetView 
                 return@setOnClickListener
             }
 
-            mPresenter.updatePwd(UpdatePwdRequest(SharedPreferencesUtil.getId(),et_rePwd.text.toString()))
+            mPresenter.updatePwd(UpdatePwdRequest(SharedPreferencesUtil.getId(),et_rePwd.text.toString(),et_old_pwd.text.toString()))
         }
     }
 

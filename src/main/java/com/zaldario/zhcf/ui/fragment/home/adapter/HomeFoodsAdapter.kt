@@ -75,7 +75,8 @@ class HomeFoodsAdapter(data: MutableList<EatListBeanParentBean>) : BaseQuickAdap
         } else {
             Math.ceil(eatList.size / 2.0).toInt()
         }
-        // With only one page, no indicator is built.
+        // With only one page, no indicator is built, and a recycled row's old one is dropped.
+        recyclerViewIndir.adapter = null
         if (count > 1) {
             for (i in 0 until count) {
                 listIndi.add(ChooseBean("", false))

@@ -322,7 +322,8 @@ open class InsideFragment : BaseFragment<MealReservationPresenter>(),MealReserva
 
 
         }
-
+        // Dates picked before the records came get their booked meals marked now.
+        setAdapter()
     }
 
     override fun onDiningReserve() {

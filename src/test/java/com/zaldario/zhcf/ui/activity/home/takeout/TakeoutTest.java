@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
@@ -221,6 +222,30 @@ public class TakeoutTest extends TestApp {
         RecyclerView rv = cart.requireView().findViewById(R.id.recycler_cart);
         assertEquals("番茄炒蛋", cart.getMDataList().get(0).getGoodsName());
         assertEquals(2, cart.getMDataList().get(0).getGoodsNum());
+        TextView commit = cart.requireView().findViewById(R.id.btn_fragment_cart_commit);
+        TextView total = cart.requireView().findViewById(R.id.tv_fragment_cart_total_price);
+
+        SwipeRefreshLayout swipe = cart.requireView().findViewById(R.id.swipe_cart);
+        Runnable pull = () -> {
+            swipe.setRefreshing(true);
+            cart.onRefresh();
+            waitUntil(() -> !swipe.isRefreshing());
+        };
+        // With the second row back in stock, one row chosen leaves select-all unchecked. A pull to
+        // refresh brings the rows back unchosen, and the total with them.
+        synchronized (server.store()) {
+            server.store().find("goods", "goodsId", "4").addProperty("stock", 5);
+        }
+        pull.run();
+        row(rv, 0).findViewById(R.id.mAllCheckedCb).performClick();
+        assertEquals("结算(1)", commit.getText().toString());
+        pull.run();
+        assertEquals("结算(0)", commit.getText().toString());
+        assertEquals("0.00", total.getText().toString());
+        synchronized (server.store()) {
+            server.store().find("goods", "goodsId", "4").addProperty("stock", 0);
+        }
+        pull.run();
 
         row(rv, 0).findViewById(R.id.iv_add).performClick();
         waitUntil(() -> rows("carts", "id", "1").get(0).get("goodsNum").getAsInt() == 3);
@@ -233,8 +258,8 @@ public class TakeoutTest extends TestApp {
         assertTrue(rows("carts", "id", "2").isEmpty());
 
         row(rv, 0).findViewById(R.id.mAllCheckedCb).performClick();
-        assertEquals("结算(1)", ((TextView) cart.requireView().findViewById(R.id.btn_fragment_cart_commit)).getText().toString());
-        assertEquals("25.50", ((TextView) cart.requireView().findViewById(R.id.tv_fragment_cart_total_price)).getText().toString());
+        assertEquals("结算(1)", commit.getText().toString());
+        assertEquals("25.50", total.getText().toString());
         freshClick();
         cart.requireView().findViewById(R.id.btn_fragment_cart_commit).performClick();
         Intent order = next(cart.requireActivity());

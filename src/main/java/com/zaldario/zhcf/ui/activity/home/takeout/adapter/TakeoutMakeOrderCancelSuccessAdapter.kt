@@ -1,6 +1,7 @@
 package com.zaldario.zhcf.ui.activity.home.takeout.adapter
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldario.zhcf.R
@@ -16,13 +17,15 @@ class TakeoutMakeOrderCancelSuccessAdapter(data: List<OrderListBean.DataBean.Rec
     ) {
 
     override fun convert(helper: BaseViewHolder, item: OrderListBean.DataBean.RecordsBean.OrderDetailEntityListBean) {
-        // Only the first image is shown; with an empty list the image view is left untouched and
-        // may show a recycled row's picture.
+        // Only the first image is shown; with an empty list the image view is cleared, so it
+        // shows no recycled row's picture.
         if (item.goodsListImg.size > 0) {
             ImageLoadUtil.displayCornerspImage(
                 item.goodsListImg.get(0), helper.getView<ImageView>(R.id.iv_activity_takeout_order_goodsPic),
                 3, 10
             )
+        } else {
+            Glide.with(context).clear(helper.getView<ImageView>(R.id.iv_activity_takeout_order_goodsPic))
         }
         helper.setText(
             R.id.tv_adapter_takeout_takeout_make_order_num,

@@ -1,6 +1,7 @@
 package com.zaldario.zhcf.ui.activity.home.takeout.adapter
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldario.zhcf.R
@@ -17,13 +18,14 @@ class TakeoutMakeOrderGoodsAdapter(data: List<GoodsClassBean.ChildrenBean.GoodsE
     ) {
 
     override fun convert(helper: BaseViewHolder, item: GoodsClassBean.ChildrenBean.GoodsEntityListBean) {
-        // Only the first image is loaded; an empty list leaves whatever the recycled view already
-        // holds.
+        // Only the first image is loaded; an empty list clears what the recycled view held.
         if (item.goodsListImg.size > 0) {
             ImageLoadUtil.displayCornerspImage(
                 item.goodsListImg.get(0), helper.getView<ImageView>(R.id.iv_activity_takeout_order_goodsPic),
                 3, 10
             )
+        } else {
+            Glide.with(context).clear(helper.getView<ImageView>(R.id.iv_activity_takeout_order_goodsPic))
         }
         helper.setText(
             R.id.tv_adapter_takeout_takeout_make_order_num,

@@ -69,6 +69,8 @@ class TakeoutMakeOrderActivity : BaseActivity<OrderPresenter>(), OrderContract.O
 
     var orderBean: RecordsBean? = null
     lateinit var request: TakeoutMakeOrderRequest
+    // The receiver of the last WeChat payment, unregistered before the next one and at destroy.
+    private var wxReceiver: BroadcastReceiver? = null
 
     override fun initView() {
 
@@ -377,12 +379,14 @@ class TakeoutMakeOrderActivity : BaseActivity<OrderPresenter>(), OrderContract.O
         SharedPreferencesUtil.setWeChatAppId(request.appId)
         api.registerApp(request.appId)
         //注册广播
-        registerReceiver(object : BroadcastReceiver() {
+        wxReceiver?.let { unregisterReceiver(it) }
+        wxReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 // 将该app注册到微信
                 api!!.registerApp(request.appId)
             }
-        }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
+        }
+        registerReceiver(wxReceiver, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
 
 
         val req = PayReq()
@@ -396,6 +400,11 @@ class TakeoutMakeOrderActivity : BaseActivity<OrderPresenter>(), OrderContract.O
         req.sign = request.sign
         // The payment result arrives outside this method; nothing here waits for it.
         api.sendReq(req)
+    }
+
+    override fun onDestroy() {
+        wxReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
 }
