@@ -15,13 +15,18 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zaldario.zhcf.R;
 import com.zaldario.zhcf.TestApp;
+import com.zaldario.zhcf.core.bean.main.SurveyListBean;
 import com.zaldario.zhcf.ui.activity.home.bright.BrightActivity;
 import com.zaldario.zhcf.ui.activity.home.introduce.IntroduceActivity;
 import com.zaldario.zhcf.ui.activity.home.introduce.IntroduceDetailActivity;
@@ -33,6 +38,7 @@ import com.zaldario.zhcf.ui.activity.home.questionnaire.QuestionnaireAnswerListA
 import com.zaldario.zhcf.ui.activity.home.questionnaire.QuestionnaireListActivity;
 import com.zaldario.zhcf.ui.activity.home.teaching.TeachingActivity;
 import com.zaldario.zhcf.ui.activity.video.VideoActivity;
+import com.zaldario.zhcf.ui.adapter.home.questionnaire.QuestionnaireAnswerAdapter;
 import com.zaldario.zhcf.utils.CommonUtils;
 import com.zaldario.zhcf.utils.SharedPreferencesUtil;
 
@@ -43,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.jzvd.Jzvd;
@@ -231,5 +238,54 @@ public class ContentTest extends TestApp {
         assertFalse(((SwipeRefreshLayout) l.findViewById(R.id.swipe_questionnaire)).isRefreshing());
         row(l, R.id.rv_questionnaire_list, 0).performClick();
         assertEquals(null, shadowOf(l).getNextStartedActivity());
+    }
+
+    /** A row that showed one question and is bound to another (as on scrolling) shows and answers that one alone. */
+    @Test
+    public void aReboundQuestionRowAnswersTheQuestionItShows() {
+        List<SurveyListBean.ListBean.QuestionListBean> qs = new ArrayList<>();
+        for (int n = 0; n < 2; n++) {
+            for (JsonElement e : server.store().find("surveys", "surveyId", "1").getAsJsonArray("questionList")) {
+                qs.add(new Gson().fromJson(e, SurveyListBean.ListBean.QuestionListBean.class));
+            }
+        }
+        Activity host = open(QuestionnaireListActivity.class, null);
+        RecyclerView rv = new RecyclerView(host);
+        rv.setLayoutManager(new LinearLayoutManager(host));
+        QuestionnaireAnswerAdapter ad = new QuestionnaireAnswerAdapter(qs);
+        rv.setAdapter(ad);
+
+        BaseViewHolder images = ad.createViewHolder(rv, 1);
+        ad.bindViewHolder(images, 0);
+        ad.bindViewHolder(ad.createViewHolder(rv, 1), 3);
+        ad.bindViewHolder(images, 3);
+        RecyclerView options = images.getView(R.id.rv_answer_question_list_image);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1000, 2000);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("", qs.get(0).getAnswerContent());
+        assertEquals("B", qs.get(3).getAnswerContent());
+
+        BaseViewHolder choice = ad.createViewHolder(rv, 2);
+        ad.bindViewHolder(choice, 1);
+        RadioGroup group = choice.getView(R.id.login_radiogroup);
+        group.check(1);
+        ad.bindViewHolder(choice, 4);
+        assertEquals(3, group.getChildCount());
+        assertEquals(-1, group.getCheckedRadioButtonId());
+        group.check(2);
+        assertEquals("2", qs.get(1).getAnswerContent());
+        assertEquals("3", qs.get(4).getAnswerContent());
+
+        BaseViewHolder typed = ad.createViewHolder(rv, 3);
+        EditText field = typed.getView(R.id.et_adapter_questionnaire_content);
+        ad.bindViewHolder(typed, 2);
+        field.setText("多放辣");
+        ad.bindViewHolder(typed, 5);
+        assertEquals("", field.getText().toString());
+        field.setText("少盐");
+        assertEquals("多放辣", qs.get(2).getAnswerContent());
+        assertEquals("少盐", qs.get(5).getAnswerContent());
     }
 }

@@ -3,6 +3,7 @@ package com.zaldario.zhcf.ui.fragment.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +13,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 import com.zaldario.zhcf.R;
 import com.zaldario.zhcf.TestApp;
+import com.zaldario.zhcf.core.bean.main.EatListBeanParentBean;
 import com.zaldario.zhcf.core.bean.main.GoodsClassBean;
 import com.zaldario.zhcf.core.bean.main.WeebcookbookBean;
 import com.zaldario.zhcf.ui.activity.home.HomeActivity;
@@ -34,6 +38,7 @@ import com.zaldario.zhcf.ui.activity.home.takeout.TakeoutMakeDetailActivity;
 import com.zaldario.zhcf.ui.activity.home.teaching.TeachingActivity;
 import com.zaldario.zhcf.ui.activity.login.LoginActivity;
 import com.zaldario.zhcf.ui.adapter.home.NavigationAdapter;
+import com.zaldario.zhcf.ui.fragment.home.adapter.HomeFoodsAdapter;
 import com.zaldario.zhcf.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
@@ -43,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -187,6 +193,22 @@ public class HomeTabTest extends TestApp {
         assertEquals(TODAY.getDayOfWeek().getValue() == 6 ? 2 : 3, types.size());
         assertEquals("【早餐】", types.get(0));
         assertEquals("【午餐】", types.get(1));
+
+        // A meal row that showed three pages of dishes and is bound to a one-page meal (as on
+        // scrolling) drops the page dots.
+        WeebcookbookBean.DataBean.EatListBean dish = ((HomeFoodsAdapter) meals.getAdapter()).getData().get(0).getEatListBeanList().get(0);
+        List<EatListBeanParentBean> rows = new ArrayList<>();
+        rows.add(new EatListBeanParentBean(new ArrayList<>(Collections.nCopies(5, dish)), "【早餐】", TODAY.toString()));
+        rows.add(new EatListBeanParentBean(new ArrayList<>(Collections.nCopies(1, dish)), "【午餐】", TODAY.toString()));
+        RecyclerView rv = new RecyclerView(f.requireActivity());
+        rv.setLayoutManager(new LinearLayoutManager(f.requireActivity()));
+        HomeFoodsAdapter ad = new HomeFoodsAdapter(rows);
+        rv.setAdapter(ad);
+        BaseViewHolder row = ad.createViewHolder(rv, 0);
+        ad.bindViewHolder(row, 0);
+        assertEquals(3, ((RecyclerView) row.getView(R.id.rv_indirator)).getAdapter().getItemCount());
+        ad.bindViewHolder(row, 1);
+        assertNull(((RecyclerView) row.getView(R.id.rv_indirator)).getAdapter());
 
         // Restaurant 2 has no menu.
         f.reFreshData("2");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -55,6 +56,15 @@ public class MeTabTest extends TestApp {
         next(home);
         me.findViewById(R.id.ler_fragment_me_wallet).performClick();
         assertEquals(WalletActivity.class.getName(), next(home));
+
+        // A view made again for the same tab gets its own status-bar spacer on top.
+        Fragment tab = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) tab = f;
+        }
+        home.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertEquals(100, ((ViewGroup) tab.requireView()).getChildAt(0).getLayoutParams().height);
     }
 
     @Test
