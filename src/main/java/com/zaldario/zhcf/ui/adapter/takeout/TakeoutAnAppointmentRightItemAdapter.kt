@@ -1,6 +1,7 @@
 package com.zaldario.zhcf.ui.adapter.takeout
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldario.zhcf.R
@@ -14,11 +15,13 @@ class TakeoutAnAppointmentRightItemAdapter(
     override fun convert(helper: BaseViewHolder, item: GoodsClassBean.ChildrenBean.GoodsEntityListBean) {
 
         // Set on every bind so a recycled view opens its current item. Only the first image is
-        // displayed; an empty list skips loading.
+        // displayed; an empty list clears the image.
         helper.getView<ImageView>(R.id.iv_adapter_appointment_right_item).setOnClickListener(RightItemViewClickListener(helper, item))
         item.goodsListImg.run {
             if (size > 0) {
                 ImageLoadUtil.displayCornerspImage(item.goodsListImg[0] as String?, helper.getView(R.id.iv_adapter_appointment_right_item), 3, 10)
+            } else {
+                Glide.with(context).clear(helper.getView<ImageView>(R.id.iv_adapter_appointment_right_item))
             }
         }
 

@@ -1,5 +1,7 @@
 package com.zaldario.zhcf.ui.fragment.order.adapter
 
+import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldario.zhcf.R
@@ -11,10 +13,12 @@ class OrderItemAdapter(data: List<OrderListBean.DataBean.RecordsBean.OrderDetail
 
     override fun convert(helper: BaseViewHolder, item: OrderListBean.DataBean.RecordsBean.OrderDetailEntityListBean) {
         item.let {
-            // Only the first image is shown. An empty list skips the load instead of indexing out
+            // Only the first image is shown. An empty list clears the view instead of indexing out
             // of range.
             if (it.goodsListImg.size>0){
                 ImageLoadUtil.displayCornerspImage(it.goodsListImg[0], helper.getView(R.id.iv_adapter_order), 3, 10)
+            } else {
+                Glide.with(context).clear(helper.getView<ImageView>(R.id.iv_adapter_order))
             }
             helper.setText(R.id.tv_adapter_order_name, it.goodsName)
                     .setText(R.id.tv_adapter_order_price, String.format("¥ %s", CommonUtils.Decimal2(it.goodsPrice)))

@@ -1,5 +1,7 @@
 package com.zaldario.zhcf.ui.activity.home.introduction.adapter
 
+import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -13,13 +15,15 @@ class IntroductionAdapter(data: MutableList<RestaurantTypeListBean.ListBean>) :
     LoadMoreModule {
 
     override fun convert(helper: BaseViewHolder, item: RestaurantTypeListBean.ListBean) {
-        // Only the first image becomes the cover. With an empty list no image load is started for
-        // this item.
+        // Only the first image becomes the cover. With an empty list the cover is cleared, so a
+        // recycled row shows no other item's picture.
         if (item.goodsListImg.isNotEmpty()){
             ImageLoadUtil.displayCornerspImage(
                 item.goodsListImg[0],
                 helper.getView(R.id.iv_adapter_introduction_cover), 3,10
             )
+        } else {
+            Glide.with(context).clear(helper.getView<ImageView>(R.id.iv_adapter_introduction_cover))
         }
         helper.setText(R.id.tv_adapter_introduction_title,item.name)
         // The description text comes from item.title (not item.name) and is set through
