@@ -1,7 +1,6 @@
 package com.zaldario.zhcf.ui.adapter.takeout
 
 import android.widget.ImageView
-import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldario.zhcf.R
@@ -21,7 +20,7 @@ class TakeoutAnAppointmentRightItemAdapter(
             if (size > 0) {
                 ImageLoadUtil.displayCornerspImage(item.goodsListImg[0] as String?, helper.getView(R.id.iv_adapter_appointment_right_item), 3, 10)
             } else {
-                Glide.with(context).clear(helper.getView<ImageView>(R.id.iv_adapter_appointment_right_item))
+                ImageLoadUtil.displayCornerspImage(null, helper.getView(R.id.iv_adapter_appointment_right_item), 3, 10)
             }
         }
 

@@ -1,7 +1,5 @@
 package com.zaldario.zhcf.ui.activity.home.introduce
 
-import android.widget.ImageView
-import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -23,7 +21,7 @@ class IntroduceAdapter(data: MutableList<RestaurantTypeListBean.ListBean>) :
                 3, 10
             )
         } else {
-            Glide.with(context).clear(helper.getView<ImageView>(R.id.iv_adapter_introduce))
+            ImageLoadUtil.displayCornerspImage(null, helper.getView(R.id.iv_adapter_introduce), 3, 10)
         }
 
         // The belong line shows the stored restaurant name, not a field of the item.

@@ -1,7 +1,5 @@
 package com.zaldario.zhcf.ui.fragment.order.adapter
 
-import android.widget.ImageView
-import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldario.zhcf.R
@@ -18,7 +16,7 @@ class OrderItemAdapter(data: List<OrderListBean.DataBean.RecordsBean.OrderDetail
             if (it.goodsListImg.size>0){
                 ImageLoadUtil.displayCornerspImage(it.goodsListImg[0], helper.getView(R.id.iv_adapter_order), 3, 10)
             } else {
-                Glide.with(context).clear(helper.getView<ImageView>(R.id.iv_adapter_order))
+                ImageLoadUtil.displayCornerspImage(null, helper.getView(R.id.iv_adapter_order), 3, 10)
             }
             helper.setText(R.id.tv_adapter_order_name, it.goodsName)
                     .setText(R.id.tv_adapter_order_price, String.format("¥ %s", CommonUtils.Decimal2(it.goodsPrice)))

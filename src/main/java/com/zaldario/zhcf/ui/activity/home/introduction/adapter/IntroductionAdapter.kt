@@ -1,7 +1,5 @@
 package com.zaldario.zhcf.ui.activity.home.introduction.adapter
 
-import android.widget.ImageView
-import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -23,7 +21,7 @@ class IntroductionAdapter(data: MutableList<RestaurantTypeListBean.ListBean>) :
                 helper.getView(R.id.iv_adapter_introduction_cover), 3,10
             )
         } else {
-            Glide.with(context).clear(helper.getView<ImageView>(R.id.iv_adapter_introduction_cover))
+            ImageLoadUtil.displayCornerspImage(null, helper.getView(R.id.iv_adapter_introduction_cover), 3, 10)
         }
         helper.setText(R.id.tv_adapter_introduction_title,item.name)
         // The description text comes from item.title (not item.name) and is set through

@@ -1,7 +1,6 @@
 package com.zaldario.zhcf.ui.activity.home.takeout.adapter
 
 import android.widget.ImageView
-import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldario.zhcf.R
@@ -25,7 +24,7 @@ class TakeoutMakeOrderCancelSuccessAdapter(data: List<OrderListBean.DataBean.Rec
                 3, 10
             )
         } else {
-            Glide.with(context).clear(helper.getView<ImageView>(R.id.iv_activity_takeout_order_goodsPic))
+            ImageLoadUtil.displayCornerspImage(null, helper.getView(R.id.iv_activity_takeout_order_goodsPic), 3, 10)
         }
         helper.setText(
             R.id.tv_adapter_takeout_takeout_make_order_num,

@@ -1,7 +1,5 @@
 package com.zaldario.zhcf.ui.activity.home.takeout.pay.adapter
 
-import android.widget.ImageView
-import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldario.zhcf.R
@@ -16,7 +14,7 @@ class TakeoutMakeOrderPayGoodsAdapter(data: MutableList<GoodsClassBean.ChildrenB
         if (item.goodsListImg.size > 0) {
             ImageLoadUtil.displayCornerspImage(item.goodsListImg[0], helper.getView(R.id.iv_adapter_takeout_pay_goods), 3, 10)
         } else {
-            Glide.with(context).clear(helper.getView<ImageView>(R.id.iv_adapter_takeout_pay_goods))
+            ImageLoadUtil.displayCornerspImage(null, helper.getView(R.id.iv_adapter_takeout_pay_goods), 3, 10)
         }
         helper.setText(R.id.tv_adapter_takeout_pay_num, String.format("¥%s", CommonUtils.Decimal2(item.goodsNum * item.price)))
             .setText(R.id.tv_adapter_takeout_pay_name, item.goodsName)
