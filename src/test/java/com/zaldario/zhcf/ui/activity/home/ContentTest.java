@@ -71,7 +71,11 @@ public class ContentTest extends TestApp {
     }
 
     private static RecyclerView list(Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
+        return laidOut(a.findViewById(id));
+    }
+
+    /** Lays the list out tall enough for all its rows. */
+    private static RecyclerView laidOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1000, 20000);
@@ -218,10 +222,7 @@ public class ContentTest extends TestApp {
         waitUntil(() -> "请完成所有题后在提交！".equals(toast()));
         assertTrue(answers().isEmpty());
 
-        RecyclerView images = row(q, rv, 1).findViewById(R.id.rv_answer_question_list_image);
-        images.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        images.layout(0, 0, 1000, 2000);
+        RecyclerView images = laidOut(row(q, rv, 1).findViewById(R.id.rv_answer_question_list_image));
         images.findViewHolderForAdapterPosition(1).itemView.performClick();
         ((EditText) row(q, rv, 3).findViewById(R.id.et_adapter_questionnaire_content)).setText("多放辣");
         q.findViewById(R.id.btn_question_answer).performClick();
@@ -259,10 +260,7 @@ public class ContentTest extends TestApp {
         ad.bindViewHolder(images, 0);
         ad.bindViewHolder(ad.createViewHolder(rv, 1), 3);
         ad.bindViewHolder(images, 3);
-        RecyclerView options = images.getView(R.id.rv_answer_question_list_image);
-        options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        options.layout(0, 0, 1000, 2000);
+        RecyclerView options = laidOut(images.getView(R.id.rv_answer_question_list_image));
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("", qs.get(0).getAnswerContent());
         assertEquals("B", qs.get(3).getAnswerContent());
