@@ -146,8 +146,8 @@ public class DataManager implements HttpHelper, DbHelper, PreferenceHelper {
 
 
     @Override
-    public Observable<BaseResponse<PResponse>> cancelDiningReserve(String userId, String id) {
-        return mHttpHelper.cancelDiningReserve(userId, id);
+    public Observable<BaseResponse<PResponse>> cancelDiningReserve(String reserveId, String state) {
+        return mHttpHelper.cancelDiningReserve(reserveId, state);
     }
 
     @Override
@@ -220,8 +220,8 @@ public class DataManager implements HttpHelper, DbHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<NewsListBean>> messageList(String userId, int page, int pageSize) {
-        return mHttpHelper.messageList(userId, page, pageSize);
+    public Observable<BaseResponse<NewsListBean>> messageList(String messageId, int page, int pageSize) {
+        return mHttpHelper.messageList(messageId, page, pageSize);
     }
 
     @Override
@@ -235,12 +235,12 @@ public class DataManager implements HttpHelper, DbHelper, PreferenceHelper {
     }
 
     /**
-     * Arguments are passed on in the order they arrive. The parameter names here differ from the
-     * interface's, so check that order before changing a caller.
+     * Arguments are passed on in the order they arrive. The first is named userId here but token in
+     * the interface, so check that order before changing a caller.
      */
     @Override
-    public Observable<BaseResponse<String>> cartCount(String userId, String shodId) {
-        return mHttpHelper.cartCount(userId, shodId);
+    public Observable<BaseResponse<String>> cartCount(String userId, String restaurantId) {
+        return mHttpHelper.cartCount(userId, restaurantId);
     }
 
     @Override
@@ -280,17 +280,17 @@ public class DataManager implements HttpHelper, DbHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<CommentStatusBean>> commentStatus(String userId, String shopId, String orderId, String type) {
-        return mHttpHelper.commentStatus(userId, shopId, orderId, type);
+    public Observable<BaseResponse<CommentStatusBean>> commentStatus(String userId, String goodsId, String tenantId, String status) {
+        return mHttpHelper.commentStatus(userId, goodsId, tenantId, status);
     }
 
     /**
-     * Arguments keep their positions when forwarded. The interface gives this method different
-     * parameter names, and the order matters more than the names.
+     * Arguments keep their positions when forwarded. The interface names the first one orderId
+     * rather than userId, and the order matters more than the names.
      */
     @Override
-    public Observable<BaseResponse<PResponse>> comment(String userId, String shopId, String type, int star, String comment) {
-        return mHttpHelper.comment(userId, shopId, type, star, comment);
+    public Observable<BaseResponse<PResponse>> comment(String userId, String goodsId, String tenantId, int star, String context) {
+        return mHttpHelper.comment(userId, goodsId, tenantId, star, context);
     }
 
     @Override

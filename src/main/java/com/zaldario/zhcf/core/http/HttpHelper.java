@@ -112,7 +112,7 @@ public interface HttpHelper {
      * @return
      */
 
-    Observable<BaseResponse<PResponse>> cancelDiningReserve(String id, String diningReserveId);
+    Observable<BaseResponse<PResponse>> cancelDiningReserve(String reserveId, String state);
 
     /***
      * 消费记录
@@ -150,7 +150,7 @@ public interface HttpHelper {
      * @return
      */
 
-    Observable<BaseResponse<List<ActivityListBean>>> activityList(String goodsId);
+    Observable<BaseResponse<List<ActivityListBean>>> activityList(String restaurantId);
 
     /***
      * 订单列表
@@ -199,7 +199,7 @@ public interface HttpHelper {
      * 消息列表
      * @return
      */
-    Observable<BaseResponse<NewsListBean>> messageList(String userId,int pageIndex, int pageSize);
+    Observable<BaseResponse<NewsListBean>> messageList(String messageId,int pageIndex, int pageSize);
 
     /***
      * 餐厅视频列表
@@ -217,11 +217,11 @@ public interface HttpHelper {
     /***
      *
      * 获取购物车数量（或者用户id）
-     * @param shopId
-     * @param userId
+     * @param token
+     * @param restaurantId
      * @return
      */
-    Observable<BaseResponse<String>> cartCount(String shopId, String userId);
+    Observable<BaseResponse<String>> cartCount(String token, String restaurantId);
 
     /***
      *
@@ -234,10 +234,10 @@ public interface HttpHelper {
     /***
      *
      * 商品列表
-     * @param shopId
+     * @param token
      * @return
      */
-    Observable<BaseResponse<CartListBean>> cartList(String shopId, int pageIndex, int pageSize, String userId);
+    Observable<BaseResponse<CartListBean>> cartList(String token, int pageIndex, int pageSize, String restaurantId);
 
     /***
      *
@@ -258,11 +258,11 @@ public interface HttpHelper {
     /**
      * 问卷调查列表
      *
-     * @param shopId
-     * @param questionnaireId
+     * @param token
+     * @param restaurantType
      * @return
      */
-    Observable<BaseResponse<SurveyListBean>> surveyList(String shopId, String questionnaireId, int pageIndex, int pageSize);
+    Observable<BaseResponse<SurveyListBean>> surveyList(String token, String restaurantType, int pageIndex, int pageSize);
 
     /**
      * 问卷调查提交
@@ -278,24 +278,24 @@ public interface HttpHelper {
     /**
      * 查看评价
      *
-     * @param id
-     * @param type
      * @param orderId
      * @param goodsId
+     * @param tenantId
+     * @param status
      * @return
      */
-    Observable<BaseResponse<CommentStatusBean>> commentStatus(String id, String type, String orderId, String goodsId);
+    Observable<BaseResponse<CommentStatusBean>> commentStatus(String orderId, String goodsId, String tenantId, String status);
 
     /***
      * 提交评价
-     * @param id
-     * @param type
      * @param orderId
      * @param goodsId
-     * @param startCount
+     * @param tenantId
+     * @param star
+     * @param context
      * @return
      */
-    Observable<BaseResponse<PResponse>> comment(String id, String type, String orderId, int goodsId, String startCount);
+    Observable<BaseResponse<PResponse>> comment(String orderId, String goodsId, String tenantId, int star, String context);
 
     /**
      * 生成支付宝订单

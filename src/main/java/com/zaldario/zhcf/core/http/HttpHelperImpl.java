@@ -121,12 +121,12 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     /**
-     * The only method that builds its request itself: it packs token and reserveId into a
+     * The only method that builds its request itself: it packs reserveId and state into a
      * CancelDiningReserveRequest instead of taking one from the caller.
      */
     @Override
-    public Observable<BaseResponse<PResponse>> cancelDiningReserve(String token, String reserveId) {
-        return mDaikApi.cancelDiningReserve(new CancelDiningReserveRequest(token, reserveId));
+    public Observable<BaseResponse<PResponse>> cancelDiningReserve(String reserveId, String state) {
+        return mDaikApi.cancelDiningReserve(new CancelDiningReserveRequest(reserveId, state));
     }
 
     @Override
