@@ -47,7 +47,7 @@ interface LoginContract {
          * Takes a LoginRegisterRequest instead of LoginRequest, and unlike login it needs no
          * Activity.
          */
-        fun loginRister(request: LoginRegisterRequest)
+        fun loginRegister(request: LoginRegisterRequest)
 
         /**
          * 短信验证码

@@ -54,7 +54,7 @@ public interface AppApi {
     Observable<BaseResponse<LoginBean>> login(@Body LoginRequest request);
 
     @POST("app/login/register")
-    Observable<BaseResponse<PResponse>> loginRister(@Body LoginRegisterRequest request);
+    Observable<BaseResponse<PResponse>> loginRegister(@Body LoginRegisterRequest request);
 
     @POST("app/user/password")
     Observable<BaseResponse<PResponse>> update(@Body UpdatePwdRequest request);

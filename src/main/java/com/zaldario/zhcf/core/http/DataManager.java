@@ -93,8 +93,8 @@ public class DataManager implements HttpHelper, DbHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<PResponse>> loginRister(LoginRegisterRequest request) {
-        return mHttpHelper.loginRister(request);
+    public Observable<BaseResponse<PResponse>> loginRegister(LoginRegisterRequest request) {
+        return mHttpHelper.loginRegister(request);
     }
 
     /**

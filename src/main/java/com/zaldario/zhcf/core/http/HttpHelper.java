@@ -59,7 +59,7 @@ public interface HttpHelper {
      * @param request
      * @return
      */
-    Observable<BaseResponse<PResponse>> loginRister(LoginRegisterRequest request);
+    Observable<BaseResponse<PResponse>> loginRegister(LoginRegisterRequest request);
 
     /**
      * 忘记密码 提交修改

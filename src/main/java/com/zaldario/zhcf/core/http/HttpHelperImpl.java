@@ -69,8 +69,8 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<PResponse>> loginRister(LoginRegisterRequest loginregisterRequest) {
-        return mDaikApi.loginRister(loginregisterRequest);
+    public Observable<BaseResponse<PResponse>> loginRegister(LoginRegisterRequest loginregisterRequest) {
+        return mDaikApi.loginRegister(loginregisterRequest);
     }
 
     /**

@@ -48,8 +48,8 @@ class LoginPresenter @Inject constructor(dataManager: DataManager) : BasePresent
         )
     }
 
-    override fun loginRister(request: LoginRegisterRequest) {
-        addSubscribe(mDataManager.loginRister(request)
+    override fun loginRegister(request: LoginRegisterRequest) {
+        addSubscribe(mDataManager.loginRegister(request)
             .compose(RxUtils.rxSchedulerHelper(mView))
             .compose(RxUtils.handleResult(mView))
             .subscribeWith(object : BaseObserver<PResponse>(mView) {

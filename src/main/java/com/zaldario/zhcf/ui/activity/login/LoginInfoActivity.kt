@@ -74,7 +74,7 @@ class LoginInfoActivity : BaseActivity<LoginPresenter>(), LoginContract, LoginCo
                 }
                 // The stored id from SharedPreferencesUtil goes first, then name, belong, phone
                 // and code, all as typed.
-                mPresenter.loginRister(LoginRegisterRequest(SharedPreferencesUtil.getId(), findViewById<AppCompatEditText>(R.id.et_login_name).text.toString(),
+                mPresenter.loginRegister(LoginRegisterRequest(SharedPreferencesUtil.getId(), findViewById<AppCompatEditText>(R.id.et_login_name).text.toString(),
                         findViewById<AppCompatEditText>(R.id.et_login_belong).text.toString(), findViewById<AppCompatEditText>(R.id.et_login_phone).text.toString(), findViewById<AppCompatEditText>(R.id.et_login_code).text.toString()))
             }
             // Guest entry skips validation and the presenter entirely.
