@@ -36,8 +36,8 @@ public class AppModule {
 
     @Provides
     @Singleton
-    DbHelper provideDBHelper(DbHelperImpl realmHelper) {
-        return realmHelper;
+    DbHelper provideDBHelper(DbHelperImpl dbHelperImpl) {
+        return dbHelperImpl;
     }
 
     @Provides

@@ -14,26 +14,26 @@ import javax.inject.Provider;
 public final class AppModule_ProvideDBHelperFactory implements Factory<DbHelper> {
   private final AppModule module;
 
-  private final Provider<DbHelperImpl> realmHelperProvider;
+  private final Provider<DbHelperImpl> dbHelperImplProvider;
 
-  public AppModule_ProvideDBHelperFactory(AppModule module, Provider<DbHelperImpl> realmHelperProvider) {
+  public AppModule_ProvideDBHelperFactory(AppModule module, Provider<DbHelperImpl> dbHelperImplProvider) {
     this.module = module;
-    this.realmHelperProvider = realmHelperProvider;
+    this.dbHelperImplProvider = dbHelperImplProvider;
   }
 
   @Override
   public DbHelper get() {
     // The provider is queried on every get(), so scoping of DbHelperImpl decides whether instances
     // are shared.
-    return provideDBHelper(module, realmHelperProvider.get());
+    return provideDBHelper(module, dbHelperImplProvider.get());
   }
 
-  public static AppModule_ProvideDBHelperFactory create(AppModule module, Provider<DbHelperImpl> realmHelperProvider) {
-    return new AppModule_ProvideDBHelperFactory(module, realmHelperProvider);
+  public static AppModule_ProvideDBHelperFactory create(AppModule module, Provider<DbHelperImpl> dbHelperImplProvider) {
+    return new AppModule_ProvideDBHelperFactory(module, dbHelperImplProvider);
   }
 
-  public static DbHelper provideDBHelper(AppModule instance, DbHelperImpl realmHelper) {
+  public static DbHelper provideDBHelper(AppModule instance, DbHelperImpl dbHelperImpl) {
     // A null result throws NullPointerException.
-    return Preconditions.checkNotNull(instance.provideDBHelper(realmHelper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDBHelper(dbHelperImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
