@@ -17,7 +17,7 @@ import okhttp3.Response;
 
 import okio.Buffer;
 
-public class LogInterceptor implements Interceptor {
+public class CommonParamsInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -25,8 +25,7 @@ public class LogInterceptor implements Interceptor {
         // Formatting to whole seconds and parsing back drops the milliseconds. The timestamp field
         // therefore holds Unix seconds, e.g. 1700000000123 ms becomes 1700000000.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = new Date();
-        String str = formatter.format(date);
+        String str = formatter.format(new Date());
         Date strtodate = null;
         try {
             strtodate = formatter.parse(str);
@@ -56,10 +55,9 @@ public class LogInterceptor implements Interceptor {
 
     private static String bodyToString(final RequestBody request) {
         try {
-            final RequestBody copy = request;
             final Buffer buffer = new Buffer();
-            if (copy != null)
-                copy.writeTo(buffer);
+            if (request != null)
+                request.writeTo(buffer);
             else return "";
             return buffer.readUtf8();
         } catch (final IOException e) {
