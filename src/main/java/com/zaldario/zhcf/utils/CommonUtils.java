@@ -112,11 +112,11 @@ public class CommonUtils {
         return format(YMD, new Date(millis));
     }
 
-    public static String getNowYMS() {
+    public static String getNowYMD() {
         return format(YMD, new Date());
     }
 
-    public static String getNowYMSHMS() {
+    public static String getNowYMDHMS() {
         return format(YMD_HMS, new Date());
     }
 
@@ -180,13 +180,13 @@ public class CommonUtils {
      * True when the day of {@code millis} is before today.
      */
     public static boolean compareMillionsTimeNowDay(long millis) {
-        return exchangeTimeYMD(millis).compareTo(getNowYMS()) < 0;
+        return exchangeTimeYMD(millis).compareTo(getNowYMD()) < 0;
     }
 
     /**
      * The hour of the day, 0-23.
      */
-    public static int getTimeType() {
+    public static int getHourOfDay() {
         return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
     }
 
@@ -324,7 +324,7 @@ public class CommonUtils {
     /**
      * Text for the server: each emoji (a character outside the basic plane) becomes "[e:hex]".
      */
-    public static String getString(String text) {
+    public static String encodeEmoji(String text) {
         if (text == null) {
             return "";
         }
@@ -342,7 +342,7 @@ public class CommonUtils {
     }
 
     /**
-     * Text from the server, with the emoji that getString encoded turned back.
+     * Text from the server, with the emoji that encodeEmoji encoded turned back.
      */
     public static CharSequence getEmoji(Context context, String text) {
         if (text == null) {

@@ -25,7 +25,7 @@ public class BToast extends Toast {
         super(context);
     }
 
-    private void showToast(Context context, CharSequence msg, int type, int res) {
+    private void showToast(Context context, CharSequence msg, int type, int iconType) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View view = inflater.inflate(R.layout.toast_layout, null);
@@ -44,10 +44,10 @@ public class BToast extends Toast {
         }
         // TYPE_HIDE removes the icon. Any other value shows it and spins it once around the Y axis
         // over 1.7 seconds.
-        if (res == TYPE_HIDE) {
+        if (iconType == TYPE_HIDE) {
             mImageView.setVisibility(View.GONE);
         } else {
-            if (res == TYPE_TRUE) {
+            if (iconType == TYPE_TRUE) {
                 mImageView.setBackgroundResource(R.mipmap.icon_login_bg);
             } else {
                 mImageView.setBackgroundResource(R.mipmap.icon_login_bg);

@@ -118,7 +118,7 @@ class OrderDetailActivity : BaseActivity<OrderPresenter>(),
         }
         //判断时间
         if (CommonUtils.compareDataHms(
-                CommonUtils.getNowYMSHMS(),
+                CommonUtils.getNowYMDHMS(),
                 CommonUtils.exchangeTime(orderBean.useTime)
             )
         ) {

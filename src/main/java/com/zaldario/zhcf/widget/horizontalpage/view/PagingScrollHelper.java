@@ -19,7 +19,7 @@ public class PagingScrollHelper {
     private int startOffset = 0;
     private int lastPage = 0;
 
-    public void setUpRecycleView(RecyclerView recyclerView) {
+    public void setUpRecyclerView(RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
         recyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
@@ -54,13 +54,13 @@ public class PagingScrollHelper {
                 offset += vertical ? dy : dx;
             }
         });
-        updateLayoutManger();
+        updateLayoutManager();
     }
 
     /**
      * Reads the orientation of the RecyclerView's layout manager again and starts from page 0.
      */
-    public void updateLayoutManger() {
+    public void updateLayoutManager() {
         RecyclerView.LayoutManager manager = mRecyclerView.getLayoutManager();
         vertical = manager != null && manager.canScrollVertically();
         offset = 0;

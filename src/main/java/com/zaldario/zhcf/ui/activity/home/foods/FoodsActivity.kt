@@ -89,14 +89,14 @@ class FoodsActivity : BaseActivity<FoodsPresenter>(), FoodsContract.FoodsView {
         }
 
         //判断这一天点餐
-        if (CommonUtils.compareData(CommonUtils.getNowYMS(),eatListBean.getDate())){
+        if (CommonUtils.compareData(CommonUtils.getNowYMD(),eatListBean.getDate())){
             findViewById<AppCompatTextView>(R.id.btn_activity_foods_commit).visibility = View.GONE
         }
 
-        CommonUtils.todayData(CommonUtils.getNowYMS(),eatListBean.getDate())
+        CommonUtils.todayData(CommonUtils.getNowYMD(),eatListBean.getDate())
 
         //判断是这天 按小时
-        if (CommonUtils.todayData(CommonUtils.getNowYMS(),eatListBean.getDate())){
+        if (CommonUtils.todayData(CommonUtils.getNowYMD(),eatListBean.getDate())){
 
             // For today's dishes, show the button again, undoing any hide above, so that only the
             // hour checks below decide.
@@ -105,14 +105,14 @@ class FoodsActivity : BaseActivity<FoodsPresenter>(), FoodsContract.FoodsView {
             // Per meal type, today's order button hides once its cutoff passes: type 0 after 7:20,
             // type 1 after 11:30, type 2 from 17:00 (hour above 16). At 7:20 exactly, type 0 stays
             // open.
-            if (eatListBean.getType() == 0 && (CommonUtils.getTimeType() > 7 || (CommonUtils.getTimeType() == 7 && CommonUtils.getMinuteTime() > 20 ))){
+            if (eatListBean.getType() == 0 && (CommonUtils.getHourOfDay() > 7 || (CommonUtils.getHourOfDay() == 7 && CommonUtils.getMinuteTime() > 20 ))){
                 findViewById<AppCompatTextView>(R.id.btn_activity_foods_commit).visibility = View.GONE
             }
-            if (eatListBean.getType() == 1 && (CommonUtils.getTimeType() > 11 || (CommonUtils.getTimeType() == 11 && CommonUtils.getMinuteTime() > 30 ))) {
+            if (eatListBean.getType() == 1 && (CommonUtils.getHourOfDay() > 11 || (CommonUtils.getHourOfDay() == 11 && CommonUtils.getMinuteTime() > 30 ))) {
                 findViewById<AppCompatTextView>(R.id.btn_activity_foods_commit).visibility = View.GONE
             }
 
-            if (eatListBean.getType() == 2 && CommonUtils.getTimeType() > 16){
+            if (eatListBean.getType() == 2 && CommonUtils.getHourOfDay() > 16){
                 findViewById<AppCompatTextView>(R.id.btn_activity_foods_commit).visibility = View.GONE
             }
         }

@@ -48,7 +48,7 @@ class QuestionnaireListActivity : BaseActivity<QuestionnairePresenter>(), Questi
         adapter.setOnItemClickListener { _, _, i ->
             if (this.adapter.data[i].answerState == 0 &&
                 !CommonUtils.compareDataHms(
-                    CommonUtils.getNowYMSHMS(),
+                    CommonUtils.getNowYMDHMS(),
                     this.adapter.data[i].deadline
                 )
             ) {

@@ -50,7 +50,7 @@ class UpdateNicknameActivity : BaseActivity<SetPresenter>(),SetContract.SetView 
             mPresenter.update(
                 UpdateInfoRequest(
                     SharedPreferencesUtil.getId(),
-                    CommonUtils.getString(et_nickName.text.toString())
+                    CommonUtils.encodeEmoji(et_nickName.text.toString())
                 )
             )
         }

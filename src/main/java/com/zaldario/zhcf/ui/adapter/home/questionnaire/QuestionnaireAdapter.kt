@@ -36,7 +36,7 @@ class QuestionnaireAdapter(data: MutableList<SurveyListBean.ListBean>) :
         } else {
             // When this comparison of the current time against item.deadline returns true, the
             // survey is shown as ended. Otherwise it is shown as not yet completed.
-            if (CommonUtils.compareDataHms(CommonUtils.getNowYMSHMS(), item.deadline)) {
+            if (CommonUtils.compareDataHms(CommonUtils.getNowYMDHMS(), item.deadline)) {
                 helper.setBackgroundResource(
                     R.id.tv_adapter_questionnaire_list_status,
                     R.drawable.stroke_bbb_solid_white_radius_9

@@ -104,7 +104,7 @@ class QuestionnaireAnswerAdapter(data: List<SurveyListBean.ListBean.QuestionList
                 answerFirst.setText(item.answerContent)
                 answerFirst.tag = object : TextWatcher {
                     override fun afterTextChanged(s: Editable) {
-                        item.answerContent = CommonUtils.getString(answerFirst.text.toString())
+                        item.answerContent = CommonUtils.encodeEmoji(answerFirst.text.toString())
                     }
 
                     override fun beforeTextChanged(

@@ -61,10 +61,10 @@ class HomeFoodsAdapter(data: MutableList<EatListBeanParentBean>) : BaseQuickAdap
         recyclerView.layoutManager = manage
         val adapter = HomeFoodsItemsAdapter(eatList)
         recyclerView.adapter = adapter
-        mPagingScrollHelper.setUpRecycleView(recyclerView)
+        mPagingScrollHelper.setUpRecyclerView(recyclerView)
 
         recyclerView.setHorizontalScrollBarEnabled(true)
-        mPagingScrollHelper.updateLayoutManger()
+        mPagingScrollHelper.updateLayoutManager()
         mPagingScrollHelper.scrollToPosition(0)
         //指示器
         val listIndi = mutableListOf<ChooseBean>()

@@ -190,7 +190,7 @@ class ActivityFragment : BaseFragment<MealReservationPresenter>(),
                             time,
                             SharedPreferencesUtil.getRestaurantId(),
                             timeType,
-                            CommonUtils.getString(et_meal_reservation_info.text.toString()),
+                            CommonUtils.encodeEmoji(et_meal_reservation_info.text.toString()),
                             activityId
                         )
                     )
@@ -234,7 +234,7 @@ class ActivityFragment : BaseFragment<MealReservationPresenter>(),
         if (timeList.isNotEmpty()) {
 
             /*预定当日的早餐 7:20*/
-            if (CommonUtils.getTimeType() > 7 || (CommonUtils.getTimeType() == 7 && CommonUtils.getMinuteTime() > 20)) {
+            if (CommonUtils.getHourOfDay() > 7 || (CommonUtils.getHourOfDay() == 7 && CommonUtils.getMinuteTime() > 20)) {
                 timeList.forEach {
                     if (it.payTypeName == "早餐") {
                         it.isClick = false
@@ -244,7 +244,7 @@ class ActivityFragment : BaseFragment<MealReservationPresenter>(),
             }
 
             /*预定当日的午餐 11:30*/
-            if (CommonUtils.getTimeType() > 11 || (CommonUtils.getTimeType() == 11 && CommonUtils.getMinuteTime() > 30)) {
+            if (CommonUtils.getHourOfDay() > 11 || (CommonUtils.getHourOfDay() == 11 && CommonUtils.getMinuteTime() > 30)) {
                 timeList.forEach {
                     if (it.payTypeName == "午餐") {
                         it.isClick = false
@@ -254,7 +254,7 @@ class ActivityFragment : BaseFragment<MealReservationPresenter>(),
             }
 
             /*预定当日的晚餐*/
-            if (CommonUtils.getTimeType() > 16) {
+            if (CommonUtils.getHourOfDay() > 16) {
                 timeList.forEach {
                     if (it.payTypeName == "晚餐") {
                         it.isClick = false

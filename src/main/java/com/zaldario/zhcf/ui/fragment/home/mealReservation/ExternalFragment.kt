@@ -173,7 +173,7 @@ class ExternalFragment : BaseFragment<MealReservationPresenter>() ,View.OnClickL
                 val number = ler_meal_reservation_num.getNumber()//就餐人数
                 val restaurantId = SharedPreferencesUtil.getRestaurantId()
                 val reserveTime = CommonUtils.statusEatCode(it.payTypeName)
-                val memo = CommonUtils.getString(et_meal_reservation_info.text.toString())
+                val memo = CommonUtils.encodeEmoji(et_meal_reservation_info.text.toString())
 
                 request.add(
                     DiningReserveRequest(customerId, 1, number, bookingDate, restaurantId,
@@ -214,22 +214,22 @@ class ExternalFragment : BaseFragment<MealReservationPresenter>() ,View.OnClickL
      */
     fun todayStatus(){
         // Indexes 0, 1 and 2 are the first three slots of timeList, so it must hold at least
-        // three. On the chosen day's date, slot 0 locks once getTimeType() is above 7, or is 7
+        // three. On the chosen day's date, slot 0 locks once getHourOfDay() is above 7, or is 7
         // with getMinuteTime() above 20 (7 and 21 locks it, 7 and 20 does not). Slot 1 uses 11 and
-        // 30, and slot 2 locks once getTimeType() is above 16. payChoose is also cleared, so a
+        // 30, and slot 2 locks once getHourOfDay() is above 16. payChoose is also cleared, so a
         // locked slot cannot stay selected and be submitted.
         if (CommonUtils.isToday(localChooseDate)){
-            if (CommonUtils.getTimeType()>7||(CommonUtils.getTimeType()==7
+            if (CommonUtils.getHourOfDay()>7||(CommonUtils.getHourOfDay()==7
                         &&CommonUtils.getMinuteTime()>20)){
                 timeList[0].isClick = false
                 timeList[0].payChoose = false
             }
-            if (CommonUtils.getTimeType()>11||(CommonUtils.getTimeType()==11
+            if (CommonUtils.getHourOfDay()>11||(CommonUtils.getHourOfDay()==11
                         &&CommonUtils.getMinuteTime()>30)){
                 timeList[1].isClick = false
                 timeList[1].payChoose = false
             }
-            if (CommonUtils.getTimeType()>16){
+            if (CommonUtils.getHourOfDay()>16){
                 timeList[2].isClick = false
                 timeList[2].payChoose = false
             }

@@ -247,7 +247,7 @@ class TakeoutMakeOrderActivity : BaseActivity<OrderPresenter>(), OrderContract.O
 
                 //判断取餐时间
                 if (CommonUtils.compareDataHms(
-                        CommonUtils.getNowYMSHMS(),
+                        CommonUtils.getNowYMDHMS(),
                         findViewById<AppCompatTextView>(R.id.tv_activity_takeout_time).text.toString()
                     )
                 ) {
@@ -267,7 +267,7 @@ class TakeoutMakeOrderActivity : BaseActivity<OrderPresenter>(), OrderContract.O
 
                 //判断取餐时间
                 if (CommonUtils.compareDataHms(
-                        CommonUtils.getNowYMSHMS(),
+                        CommonUtils.getNowYMDHMS(),
                         findViewById<AppCompatTextView>(R.id.tv_activity_takeout_cart_time).text.toString()
                     )
                 ) {

@@ -18,17 +18,17 @@ class InsideAdapter(data: MutableList<MealReservationActivityParentBean>)  :
         // For today only, a slot is locked once its cutoff passes. Requires at least three entries
         // in item.list.
         if (CommonUtils.isToday(item.date)) {
-            // Index 0 locks when getTimeType() is above 7, or equals 7 with getMinuteTime() above
+            // Index 0 locks when getHourOfDay() is above 7, or equals 7 with getMinuteTime() above
             // 20. So 7 with 21 locks, and 7 with 20 does not.
-            if (CommonUtils.getTimeType() > 7 || CommonUtils.getTimeType()  == 7  && CommonUtils.getMinuteTime() > 20)  {
+            if (CommonUtils.getHourOfDay() > 7 || CommonUtils.getHourOfDay()  == 7  && CommonUtils.getMinuteTime() > 20)  {
                 item.list[0].isClick = false
             }
-            if (CommonUtils.getTimeType() > 11 || CommonUtils.getTimeType()  == 11  && CommonUtils.getMinuteTime()> 30)  {
+            if (CommonUtils.getHourOfDay() > 11 || CommonUtils.getHourOfDay()  == 11  && CommonUtils.getMinuteTime()> 30)  {
                 item.list[1].isClick = false
             }
-            // The comparison is strict, so a getTimeType() of 16 keeps index 2 open whatever the
+            // The comparison is strict, so a getHourOfDay() of 16 keeps index 2 open whatever the
             // minute.
-            if (CommonUtils.getTimeType() > 16)  {
+            if (CommonUtils.getHourOfDay() > 16)  {
                 item.list[2].isClick = false
             }
         }

@@ -13,27 +13,27 @@ import java.net.ConnectException;
 
 import retrofit2.HttpException;
 
-public abstract class CommonSubsciber<T> extends ResourceSubscriber<T> {
+public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
 
     private BaseView mView;
     private String mErrorMsg;
     private boolean showError =false;
 
-    public CommonSubsciber(BaseView view) {
+    public CommonSubscriber(BaseView view) {
         mView = view;
     }
 
-    public CommonSubsciber(BaseView view, String errorMsg) {
+    public CommonSubscriber(BaseView view, String errorMsg) {
         mView = view;
         mErrorMsg = errorMsg;
     }
 
-    public CommonSubsciber(BaseView view,boolean showError) {
+    public CommonSubscriber(BaseView view,boolean showError) {
         mView = view;
         this.showError = showError;
     }
 
-    public CommonSubsciber(BaseView view, String errorMsg,boolean showError) {
+    public CommonSubscriber(BaseView view, String errorMsg,boolean showError) {
         mView = view;
         mErrorMsg = errorMsg;
         this.showError = showError;

@@ -4,7 +4,7 @@ package com.zaldario.zhcf.utils.update;
  * DOWNLOAD_PATH takes two positional arguments: String.format(DOWNLOAD_PATH, a, b) gives
  * "a/b/download".
  */
-public class Contacts {
+public class Constants {
     //检测不到SD卡
     public static final String DIALOG_SDCARD_NULL = "未检测到SD卡";
 
