@@ -53,7 +53,7 @@ class LoginPresenter @Inject constructor(dataManager: DataManager) : BasePresent
             .compose(RxUtils.rxSchedulerHelper(mView))
             .compose(RxUtils.handleResult(mView))
             .subscribeWith(object : BaseObserver<PResponse>(mView) {
-                override fun onNext(loginBean: PResponse) {
+                override fun onNext(bean: PResponse) {
                     // The phone comes from the request, not the response, whose contents are
                     // ignored.
                     SharedPreferencesUtil.setPhone(request.userPhone)

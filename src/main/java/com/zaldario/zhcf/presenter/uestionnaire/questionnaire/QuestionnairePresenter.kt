@@ -21,7 +21,7 @@ class QuestionnairePresenter @Inject constructor(dataManager: DataManager) : Bas
                 .compose(RxUtils.rxSchedulerHelper(mView))
                 .compose(RxUtils.handleResult(mView))
                 .subscribeWith(object : BaseObserver<PResponse>(mView) {
-                    override fun onNext(list: PResponse) {
+                    override fun onNext(bean: PResponse) {
                         mView.onSurveyCommit()
                     }
                 })
@@ -37,8 +37,8 @@ class QuestionnairePresenter @Inject constructor(dataManager: DataManager) : Bas
                 .compose(RxUtils.rxSchedulerHelper(mView))
                 .compose(RxUtils.handleResult(mView))
                 .subscribeWith(object : BaseObserver<SurveyListBean>(mView) {
-                    override fun onNext(list: SurveyListBean) {
-                        mView.onSurveyList(list)
+                    override fun onNext(bean: SurveyListBean) {
+                        mView.onSurveyList(bean)
                     }
                 })
         )
@@ -49,7 +49,7 @@ class QuestionnairePresenter @Inject constructor(dataManager: DataManager) : Bas
                 .compose(RxUtils.rxSchedulerHelper(mView))
                 .compose(RxUtils.handleResult(mView))
                 .subscribeWith(object : BaseObserver<PResponse>(mView) {
-                    override fun onNext(list: PResponse) {
+                    override fun onNext(bean: PResponse) {
                     }
                 })
         )
