@@ -66,8 +66,8 @@ public class ActivityDialog extends Dialog {
     private void initView() {
         // Only the cancel and confirm buttons close the dialog; touching outside does nothing.
         setCanceledOnTouchOutside(false);
-        RecyclerView rv_dailog_activity = (RecyclerView) findViewById(R.id.rv_dailog_activity);
-        TextView tv_dialog_activity_title = (TextView) findViewById(R.id.tv_dialog_activity_title);
+        RecyclerView rv_dailog_activity = findViewById(R.id.rv_dailog_activity);
+        TextView tv_dialog_activity_title = findViewById(R.id.tv_dialog_activity_title);
         if (!TextUtils.isEmpty(title)) {
             tv_dialog_activity_title.setText(title);
         }

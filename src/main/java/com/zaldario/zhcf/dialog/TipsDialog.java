@@ -55,7 +55,7 @@ public class TipsDialog extends Dialog {
 
     private void initView() {
         setCanceledOnTouchOutside(false);
-        TextView tv_dialog_tips_hint = (TextView) findViewById(R.id.tv_dialog_tips_hint);
+        TextView tv_dialog_tips_hint = findViewById(R.id.tv_dialog_tips_hint);
         tv_dialog_tips_hint.setText(hintText);
 
     }

@@ -360,8 +360,7 @@ public class CommonUtils {
     }
 
     public static void callPhone(String phone, Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
     }
 
     /**

@@ -15,8 +15,6 @@ public class LoginUtil {
      */
     public static void jumpLogin(Activity activity) {
 
-        Intent intent = new Intent(activity, LoginActivity.class);
-
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, LoginActivity.class));
     }
 }

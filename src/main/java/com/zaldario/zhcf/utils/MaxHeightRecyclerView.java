@@ -32,7 +32,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     private void initialize(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
-        this.mMaxHeight = typedArray.getLayoutDimension(0, this.mMaxHeight);
+        this.mMaxHeight = typedArray.getLayoutDimension(R.styleable.MaxHeightRecyclerView_android_maxHeight, this.mMaxHeight);
         typedArray.recycle();
     }
 

@@ -48,8 +48,7 @@ public class SharedPreferencesUtil {
             loginBean.setTime(Calendar.getInstance().getTimeInMillis());
             //取出bean 中对象进行json转换，并储存
             Gson gson = new Gson();
-            String text = gson.toJson(loginBean);
-            mPreferences.edit().putString("info", text).apply();
+            mPreferences.edit().putString("info", gson.toJson(loginBean)).apply();
 
             if (!TextUtils.isEmpty(loginBean.getToken())) {
                 mPreferences.edit().putString("token", loginBean.getToken()).apply();
@@ -81,8 +80,7 @@ public class SharedPreferencesUtil {
             if (bean.getTime() + 1000 * 60 * 60 < Calendar.getInstance().getTimeInMillis()) {
                 bean.setTime(Calendar.getInstance().getTimeInMillis());
                 //取出bean 中对象进行json转换，并储存
-                String text = gson.toJson(bean);
-                mPreferences.edit().putString("info", text).apply();
+                mPreferences.edit().putString("info", gson.toJson(bean)).apply();
             }
         }
     }

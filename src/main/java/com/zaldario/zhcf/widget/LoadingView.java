@@ -2,6 +2,7 @@ package com.zaldario.zhcf.widget;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -69,7 +70,7 @@ public class LoadingView extends AlertDialog {
         lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;//背景变暗标志
         // Colour 0 is fully transparent, so the theme's framed background disappears and only the
         // layout shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));//去除这个梨形背景
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//去除这个梨形背景
 
         //触摸除Dialog之外的地方不给退出
         setCanceledOnTouchOutside(false);

@@ -2,7 +2,6 @@ package com.zaldario.zhcf.utils.update;
 
 import java.security.cert.X509Certificate;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.X509TrustManager;
@@ -33,8 +32,7 @@ public class OkhttpUtils {
         // A null map adds no fields. Duplicate keys cannot occur because the fields come from a
         // Map.
         if (params != null) {
-            Set<Map.Entry<String, String>> entrySet = params.entrySet();
-            for (Map.Entry<String, String> entry : entrySet) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
                 builder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }

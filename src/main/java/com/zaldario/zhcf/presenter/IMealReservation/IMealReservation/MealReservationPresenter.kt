@@ -41,9 +41,7 @@ constructor(dataManager: DataManager) : BasePresenter<MealReservationContract.Me
         .compose(RxUtils.handleResult(mView))
         .subscribeWith(object : BaseObserver<List<ActivityListBean>>(mView) {
             override fun onNext(bean: List<ActivityListBean>) {
-                // The cast only changes the static type. The view receives the same list object,
-                // not a copy.
-                mView.onActivityList(bean as MutableList<ActivityListBean>)
+                mView.onActivityList(bean)
             }
         }))
     }
