@@ -16,10 +16,10 @@ class TakeoutAnAppointmentRightAdapter(
 
     override fun convert(helper: BaseViewHolder, item: GoodsClassBean.ChildrenBean) {
         helper.setText(R.id.tv_adapter_appointment_right_name, item.className)
-        val goods = TakeoutAnAppointmentRightItemAdapter(item.goodsEntityList)
-        goods.setOnItemClickListener(RightItemClickListener(this, item))
-        val list = helper.getView<RecyclerView>(R.id.rv_adapter_appointment_right)
-        list.layoutManager = GridLayoutManager(context, 3)
-        list.adapter = goods
+        val goodsAdapter = TakeoutAnAppointmentRightItemAdapter(item.goodsEntityList)
+        goodsAdapter.setOnItemClickListener(RightItemClickListener(this, item))
+        val goodsRecyclerView = helper.getView<RecyclerView>(R.id.rv_adapter_appointment_right)
+        goodsRecyclerView.layoutManager = GridLayoutManager(context, 3)
+        goodsRecyclerView.adapter = goodsAdapter
     }
 }

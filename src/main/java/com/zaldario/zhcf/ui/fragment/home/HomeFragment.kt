@@ -261,9 +261,9 @@ class HomeFragment : BaseFragment<HomePresenter>(),HomeContract.HomeView,SwipeRe
     fun reFreshData(restaurantId:String){
         mPresenter.weebcookbook(restaurantId)
         //检查是否展开
-        val behavior = mAppBarLayout.layoutParams as CoordinatorLayout.LayoutParams
-        val abc: Any = behavior.behavior ?: return
-        if (abc is AppBarLayout.Behavior) {
+        val layoutParams = mAppBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val behavior: Any = layoutParams.behavior ?: return
+        if (behavior is AppBarLayout.Behavior) {
             mAppBarLayout.setExpanded(true, true)
         }
     }

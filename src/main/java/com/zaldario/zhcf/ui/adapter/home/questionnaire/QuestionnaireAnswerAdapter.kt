@@ -99,12 +99,12 @@ class QuestionnaireAnswerAdapter(data: List<SurveyListBean.ListBean.QuestionList
             3 -> {
                 // The watcher of the question this row showed before is dropped, so typing only
                 // updates the question shown.
-                val answerFirst = helper.getView<EditText>(R.id.et_adapter_questionnaire_content)
-                (answerFirst.tag as? TextWatcher)?.let { answerFirst.removeTextChangedListener(it) }
-                answerFirst.setText(item.answerContent)
-                answerFirst.tag = object : TextWatcher {
+                val answerInput = helper.getView<EditText>(R.id.et_adapter_questionnaire_content)
+                (answerInput.tag as? TextWatcher)?.let { answerInput.removeTextChangedListener(it) }
+                answerInput.setText(item.answerContent)
+                answerInput.tag = object : TextWatcher {
                     override fun afterTextChanged(s: Editable) {
-                        item.answerContent = CommonUtils.encodeEmoji(answerFirst.text.toString())
+                        item.answerContent = CommonUtils.encodeEmoji(answerInput.text.toString())
                     }
 
                     override fun beforeTextChanged(
@@ -123,7 +123,7 @@ class QuestionnaireAnswerAdapter(data: List<SurveyListBean.ListBean.QuestionList
                     ) {
                     }
                 }
-                answerFirst.addTextChangedListener(answerFirst.tag as TextWatcher)
+                answerInput.addTextChangedListener(answerInput.tag as TextWatcher)
             }
         }
     }

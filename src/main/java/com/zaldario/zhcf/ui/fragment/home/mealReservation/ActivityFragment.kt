@@ -174,7 +174,7 @@ class ActivityFragment : BaseFragment<MealReservationPresenter>(),
                 if (it.payChoose) {
 
                     // Lunch is 1, dinner is 2, and any other name, including breakfast, is 0.
-                    var timeType = if (it.payTypeName == "午餐") {
+                    var useType = if (it.payTypeName == "午餐") {
                         1
                     } else if (it.payTypeName == "晚餐") {
                         2
@@ -189,7 +189,7 @@ class ActivityFragment : BaseFragment<MealReservationPresenter>(),
                             ler_meal_reservation_num.getNumber(),
                             time,
                             SharedPreferencesUtil.getRestaurantId(),
-                            timeType,
+                            useType,
                             CommonUtils.encodeEmoji(et_meal_reservation_info.text.toString()),
                             activityId
                         )
@@ -202,8 +202,8 @@ class ActivityFragment : BaseFragment<MealReservationPresenter>(),
     }
 
 
-    override fun onClick(p0: View?) {
-        when (p0!!.id) {
+    override fun onClick(v: View?) {
+        when (v!!.id) {
             R.id.bt_fragment_inside -> {
                 commit()
             }

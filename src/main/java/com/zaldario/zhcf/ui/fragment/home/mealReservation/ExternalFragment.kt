@@ -172,12 +172,12 @@ class ExternalFragment : BaseFragment<MealReservationPresenter>() ,View.OnClickL
             if (it.payChoose) {
                 val number = ler_meal_reservation_num.getNumber()//就餐人数
                 val restaurantId = SharedPreferencesUtil.getRestaurantId()
-                val reserveTime = CommonUtils.statusEatCode(it.payTypeName)
+                val useType = CommonUtils.statusEatCode(it.payTypeName)
                 val memo = CommonUtils.encodeEmoji(et_meal_reservation_info.text.toString())
 
                 request.add(
                     DiningReserveRequest(customerId, 1, number, bookingDate, restaurantId,
-                        reserveTime, memo,"")
+                        useType, memo,"")
                 )
 
             }

@@ -116,7 +116,7 @@ open class InsideFragment : BaseFragment<MealReservationPresenter>(),MealReserva
                     // dates has been filled in, later changes keep the selection as the user makes
                     // it.
                     if (timeList.isEmpty()){
-                        getMin(totalCheckedDateList)
+                        fillCheckedDateRange(totalCheckedDateList)
                     }
                     setAdapter()
                 }
@@ -126,7 +126,7 @@ open class InsideFragment : BaseFragment<MealReservationPresenter>(),MealReserva
     /**
      * 根据时间戳，获取时间间隔
      */
-    open fun  getAlowDate(endTime:Long, startTime:Long) {
+    open fun  checkDatesBetween(endTime:Long, startTime:Long) {
         // Whole days, truncated. For example, start Jan 1 00:00 and end Jan 4 00:00 give days = 3,
         // and the loop marks Jan 1 through Jan 4, four dates in all.
         val days: Long = TimeUnit.DAYS.convert(
@@ -171,14 +171,14 @@ open class InsideFragment : BaseFragment<MealReservationPresenter>(),MealReserva
             for (i in totalCheckedList.indices) {
                 // A date gets a new card only if no existing card has that date, so cards already
                 // built keep their meal choices.
-                var ifAdd = false
+                var alreadyAdded = false
                 //判断已经添加的是否相同
                 for (j in 0 until mDataList.size) {
                     if (totalCheckedList[i] == mDataList[j].date) {
-                        ifAdd=true
+                        alreadyAdded=true
                     }
                 }
-                if (!ifAdd){
+                if (!alreadyAdded){
                     mDataList= mDataList + MealReservationActivityParentBean(
                         TestDataUtil.getActiveClickTime() as MutableList<MealReservationActivityBean>, totalCheckedList[i])
                 }
@@ -193,14 +193,14 @@ open class InsideFragment : BaseFragment<MealReservationPresenter>(),MealReserva
             for (listItem in mDataList) {
 //                是否存在
 
-                var ifRemove = false
+                var stillChecked = false
                 //判断已经添加的是否相同
                 for (j in totalCheckedList.indices) {
                     if (listItem.date == totalCheckedList[j]) {
-                        ifRemove=true
+                        stillChecked=true
                     }
                 }
-                if (!ifRemove){
+                if (!stillChecked){
                     mDataList= mDataList - listItem
                 }
 
@@ -225,7 +225,7 @@ open class InsideFragment : BaseFragment<MealReservationPresenter>(),MealReserva
     /**
      * 获取时间区间
      */
-   fun getMin(totalCheckedList: MutableList<LocalDate>){
+   fun fillCheckedDateRange(totalCheckedList: MutableList<LocalDate>){
 
        // With fewer than two dates there is no span, and timeList stays empty, so the next change
        // tries again.
@@ -240,7 +240,7 @@ open class InsideFragment : BaseFragment<MealReservationPresenter>(),MealReserva
        }
        val max = Collections.max(timeList)
        val min = Collections.min(timeList)
-       getAlowDate(max,min)
+       checkDatesBetween(max,min)
    }
 
     override fun onClick(v: View?) {

@@ -37,13 +37,13 @@ class InsideAdapter(data: MutableList<MealReservationActivityParentBean>)  :
          helper.setText(R.id.tv_adapter_inside_eat, StringBuffer().append(item.date.year).append(".").append(item.date.monthOfYear).append(".").append(item.date.dayOfMonth).append("  ")
              .append(CommonUtils.getWeekStr(item.date)).toString())
     }
-    fun  initView(recyclerView: RecyclerView, activity: Context,item: MealReservationActivityParentBean) {
-        recyclerView.layoutManager = GridLayoutManager(activity, 3)
+    fun  initView(recyclerView: RecyclerView, context: Context,item: MealReservationActivityParentBean) {
+        recyclerView.layoutManager = GridLayoutManager(context, 3)
         // The child adapter works on item.list, so toggles change the parent bean's entries
         // directly.
-        val unusualAdapter = ActivityTimeAdapter(item.list as MutableList<MealReservationActivityBean>)
-        recyclerView.adapter = unusualAdapter
-        unusualAdapter.setOnItemClickListener(object : OnItemClickListener {
+        val timeAdapter = ActivityTimeAdapter(item.list as MutableList<MealReservationActivityBean>)
+        recyclerView.adapter = timeAdapter
+        timeAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 // Taps on locked entries are ignored.
                 if (item.list[i].isClick) {
