@@ -37,7 +37,7 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeContract, View.OnClickLi
     private lateinit var homeFragment: HomeFragment
     private lateinit var fragmentsMap: Map<String, Fragment>
 
-    private var estaurantId = ""
+    private var restaurantId = ""
 
     override fun initInject() {
         activityComponent.inject(this)
@@ -254,8 +254,7 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeContract, View.OnClickLi
                 SharedPreferencesUtil.setRestaurantId(bean.list[0].id)
                 SharedPreferencesUtil.setRestaurantName(bean.list[0].name)
                 tv_title_left.text = bean.list[0].name
-                val restaurantId = bean.list[0].id
-                homeFragment.reFreshData(restaurantId)
+                homeFragment.reFreshData(bean.list[0].id)
             }
         } else if (!isFirst && bean.list.size > 0) {
             val activityList = arrayListOf<ActivityListBean>()
@@ -276,13 +275,13 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeContract, View.OnClickLi
                     override fun onGetSelectedData(bean: ActivityListBean) {
                         //拿到餐厅id
                         tv_title_left.text = bean.activityName
-                        estaurantId = bean.activityId
+                        restaurantId = bean.activityId
 
-                        homeFragment.reFreshData(estaurantId)
+                        homeFragment.reFreshData(restaurantId)
 
                         // Storing the chosen id and name means onResume will not refetch and the
                         // next first load keeps this choice.
-                        SharedPreferencesUtil.setRestaurantId(estaurantId)
+                        SharedPreferencesUtil.setRestaurantId(restaurantId)
                         SharedPreferencesUtil.setRestaurantName(bean.activityName)
                     }
 

@@ -204,7 +204,7 @@ class OrderDetailActivity : BaseActivity<OrderPresenter>(),
 
         // Each detail line becomes one goods entry. goodsNumber maps to goodsNum, so two lines
         // with counts 1 and 3 give two entries with goodsNum 1 and 3.
-        var ml = mDataList!!.mapTo(ArrayList<GoodsClassBean.ChildrenBean.GoodsEntityListBean>()) {
+        var goodsList = mDataList!!.mapTo(ArrayList<GoodsClassBean.ChildrenBean.GoodsEntityListBean>()) {
             GoodsClassBean.ChildrenBean.GoodsEntityListBean().apply {
                 this.goodsListImg = it.goodsListImg
                 this.goodsName = it.goodsName
@@ -217,7 +217,7 @@ class OrderDetailActivity : BaseActivity<OrderPresenter>(),
         // rather than a cart.
         startActivity(Intent(this@OrderDetailActivity, TakeoutMakeOrderActivity::class.java)
             .putExtra("isCart",false)
-            .putExtra("list",ml as Serializable)
+            .putExtra("list",goodsList as Serializable)
             .putExtra("orderBean",orderBean))
     }
 

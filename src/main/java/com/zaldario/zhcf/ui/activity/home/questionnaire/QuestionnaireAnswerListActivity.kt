@@ -71,12 +71,12 @@ class QuestionnaireAnswerListActivity : BaseActivity<QuestionnairePresenter>(), 
     override fun initData() {
         title.text = resources.getString(R.string.text_questionnaire_title)
         adapter = QuestionnaireAnswerAdapter(mDataList!!)
-        var studyTopHeaderView =
+        var headerView =
             LayoutInflater.from(this).inflate(R.layout.layout_activity_questionnaire_answer_list_top_title, null)
-        var tv = studyTopHeaderView.findViewById<TextView>(R.id.tv_layout_answer_title)
+        var tv = headerView.findViewById<TextView>(R.id.tv_layout_answer_title)
         tv.setText(bean.surveyTitle)
         // Added as a header so the survey title sits above the question rows.
-        adapter.addHeaderView(studyTopHeaderView)
+        adapter.addHeaderView(headerView)
         findViewById<RecyclerView>(R.id.rv_questionnaire_list).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv_questionnaire_list).adapter = adapter
     }

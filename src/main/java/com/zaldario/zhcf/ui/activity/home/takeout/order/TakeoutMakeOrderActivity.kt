@@ -104,11 +104,11 @@ class TakeoutMakeOrderActivity : BaseActivity<OrderPresenter>(), OrderContract.O
             findViewById<RecyclerView>(R.id.rv_takeout_make_order_pay).adapter = payTypeAdapter
             // Pay types are single-choice: every entry is cleared before the tapped one is marked.
             // commit() reads the payType of the marked entry.
-            payTypeAdapter.setOnItemClickListener { adapter, view, id ->
+            payTypeAdapter.setOnItemClickListener { adapter, view, position ->
                 payTypeList.forEach { b ->
                     b.payChoose = false
                 }
-                payTypeList[id].payChoose = true
+                payTypeList[position].payChoose = true
                 adapter.notifyDataSetChanged()
             }
 
@@ -368,36 +368,36 @@ class TakeoutMakeOrderActivity : BaseActivity<OrderPresenter>(), OrderContract.O
         )
     }
 
-    fun appWeChatPay(request: WxPayBean) {
-        val api = WXAPIFactory.createWXAPI(this, request.appId)
+    fun appWeChatPay(payBean: WxPayBean) {
+        val api = WXAPIFactory.createWXAPI(this, payBean.appId)
         // If WeChat is not installed, nothing is registered or stored and no request is sent.
         if (!api.isWXAppInstalled) {
             ToastUtils.showShort("请先登录微信，再进行微信支付")
             return
         }
         // The appId is saved to preferences before the payment request is sent.
-        SharedPreferencesUtil.setWeChatAppId(request.appId)
-        api.registerApp(request.appId)
+        SharedPreferencesUtil.setWeChatAppId(payBean.appId)
+        api.registerApp(payBean.appId)
         //注册广播
         wxReceiver?.let { unregisterReceiver(it) }
         wxReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 // 将该app注册到微信
-                api!!.registerApp(request.appId)
+                api!!.registerApp(payBean.appId)
             }
         }
         registerReceiver(wxReceiver, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
 
 
         val req = PayReq()
-        req.appId = request.appId
-        req.partnerId = request.partnerId
-        req.prepayId = request.prepayId
-        req.nonceStr = request.nonceStr
+        req.appId = payBean.appId
+        req.partnerId = payBean.partnerId
+        req.prepayId = payBean.prepayId
+        req.nonceStr = payBean.nonceStr
         // PayReq takes the timestamp as a string.
-        req.timeStamp = request.timeStamp.toString()
-        req.packageValue = request.packageValue
-        req.sign = request.sign
+        req.timeStamp = payBean.timeStamp.toString()
+        req.packageValue = payBean.packageValue
+        req.sign = payBean.sign
         // The payment result arrives outside this method; nothing here waits for it.
         api.sendReq(req)
     }
