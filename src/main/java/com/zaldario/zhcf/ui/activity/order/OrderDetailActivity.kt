@@ -32,8 +32,6 @@ import com.zaldario.zhcf.dialog.GlobalDialog
 import com.king.zxing.util.CodeUtils
 import kotlinx.android.synthetic.main.activity_order_detail.*
 
-import java.io.Serializable
-
 class OrderDetailActivity : BaseActivity<OrderPresenter>(),
     OrderContract.OrderView {
 
@@ -217,7 +215,7 @@ class OrderDetailActivity : BaseActivity<OrderPresenter>(),
         // rather than a cart.
         startActivity(Intent(this@OrderDetailActivity, TakeoutMakeOrderActivity::class.java)
             .putExtra("isCart",false)
-            .putExtra("list",goodsList as Serializable)
+            .putExtra("list",goodsList)
             .putExtra("orderBean",orderBean))
     }
 

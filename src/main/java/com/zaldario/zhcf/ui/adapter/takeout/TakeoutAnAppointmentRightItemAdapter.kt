@@ -18,7 +18,7 @@ class TakeoutAnAppointmentRightItemAdapter(
         helper.getView<ImageView>(R.id.iv_adapter_appointment_right_item).setOnClickListener(RightItemViewClickListener(helper, item))
         item.goodsListImg.run {
             if (size > 0) {
-                ImageLoadUtil.displayCornerspImage(item.goodsListImg[0] as String?, helper.getView(R.id.iv_adapter_appointment_right_item), 3, 10)
+                ImageLoadUtil.displayCornerspImage(item.goodsListImg[0], helper.getView(R.id.iv_adapter_appointment_right_item), 3, 10)
             } else {
                 ImageLoadUtil.displayCornerspImage(null, helper.getView(R.id.iv_adapter_appointment_right_item), 3, 10)
             }

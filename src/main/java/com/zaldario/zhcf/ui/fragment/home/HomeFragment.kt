@@ -125,7 +125,7 @@ class HomeFragment : BaseFragment<HomePresenter>(),HomeContract.HomeView,SwipeRe
         for (i in mTitleDataList!!.indices) {
             mFragments!!.add(HomeFoodsFragment.newInstance(weebcookbookBean.data[i]))
         }
-        val pagerAdapter = ViewPagerAdapter(childFragmentManager, mFragments as ArrayList<Fragment>?)
+        val pagerAdapter = ViewPagerAdapter(childFragmentManager, mFragments)
         pagerAdapter.clear(view_pager)
         view_pager.adapter = pagerAdapter
         view_pager.offscreenPageLimit = mTitleDataList!!.size

@@ -1,7 +1,6 @@
 package com.zaldario.zhcf.ui.fragment.order
 
 import android.content.Intent
-import android.app.Activity
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -58,7 +57,7 @@ class OrderFragment  : BaseFragment<OrderPresenter>(), SwipeRefreshLayout.OnRefr
             }
         })
 
-        CommonUtils.setEmptyView(activity as Activity?, 0, resources.getString(R.string.text_order_empty_hint), adapter)
+        CommonUtils.setEmptyView(activity, 0, resources.getString(R.string.text_order_empty_hint), adapter)
         CommonUtils.setSwiSelectColor(mSwipeRefreshLayout)
 
 

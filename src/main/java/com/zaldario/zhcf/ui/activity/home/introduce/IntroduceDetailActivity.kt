@@ -30,7 +30,7 @@ class IntroduceDetailActivity : BaseActivity<LoginPresenter>() {
         // unconfigured.
         if (bean.goodsListImg.size > 0) {
             banner_activity_introduce.addBannerLifecycleObserver(this)
-                .setAdapter(BannerImagesAdapter(bean.goodsListImg as ArrayList<String>))
+                .setAdapter(BannerImagesAdapter(bean.goodsListImg))
                 .setIndicator(RectangleIndicator(this))
         }
         tv_activity_introduce_title.text = bean.name

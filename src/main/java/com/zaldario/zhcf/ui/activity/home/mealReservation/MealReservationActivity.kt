@@ -36,8 +36,7 @@ class MealReservationActivity : BaseActivity<MealReservationPresenter>(), MealRe
         mFragments!!.add(InsideFragment())
         mFragments!!.add(ExternalFragment())
         mFragments!!.add(ActivityFragment())
-        val mAdapter = PagerAdapter(supportFragmentManager, mFragments as ArrayList<Fragment>?)
-        view_pager.adapter = mAdapter
+        view_pager.adapter = PagerAdapter(supportFragmentManager, mFragments)
         // A limit of 5 is more than the three pages, so every fragment is kept alive once it is
         // created.
         view_pager.offscreenPageLimit = 5

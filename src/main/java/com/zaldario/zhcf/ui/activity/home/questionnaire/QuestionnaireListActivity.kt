@@ -15,8 +15,6 @@ import com.zaldario.zhcf.ui.adapter.home.questionnaire.QuestionnaireAdapter
 import com.zaldario.zhcf.utils.CommonUtils
 import com.zaldario.zhcf.utils.SharedPreferencesUtil
 
-import java.io.Serializable
-
 class QuestionnaireListActivity : BaseActivity<QuestionnairePresenter>(), QuestionnaireContract.QuestionnaireView,
     SwipeRefreshLayout.OnRefreshListener {
     /**
@@ -56,7 +54,7 @@ class QuestionnaireListActivity : BaseActivity<QuestionnairePresenter>(), Questi
                 startActivityForResult(
                     Intent(this, QuestionnaireAnswerListActivity::class.java).putExtra(
                         "bean",
-                        this.adapter.data[i] as Serializable
+                        this.adapter.data[i]
                     ), 10001
                 )
             }

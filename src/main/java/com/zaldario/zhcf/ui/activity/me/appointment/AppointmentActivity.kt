@@ -13,7 +13,6 @@ import com.zaldario.zhcf.ui.activity.me.appointment.adapter.AppointmentAdapter
 import com.zaldario.zhcf.utils.CommonUtils
 import com.zaldario.zhcf.utils.SharedPreferencesUtil
 import kotlinx.android.synthetic.main.activity_appointment.*
-import java.io.Serializable
 
 class AppointmentActivity : BaseActivity<AppointmentPresenter>(),
     AppointmentContract.AppointmentView, SwipeRefreshLayout.OnRefreshListener {
@@ -56,7 +55,7 @@ class AppointmentActivity : BaseActivity<AppointmentPresenter>(),
                 AppointmentDetailActivity::class.java
             ).putExtra(
                 "bean",
-                mList[position] as Serializable
+                mList[position]
             ), request_code)
         }
 

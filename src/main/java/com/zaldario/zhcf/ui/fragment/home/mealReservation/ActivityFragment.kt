@@ -25,7 +25,6 @@ import com.zaldario.zhcf.utils.CommonUtils
 import com.zaldario.zhcf.utils.SharedPreferencesUtil
 import com.zaldario.zhcf.utils.TestDataUtil
 
-import java.io.Serializable
 import java.text.SimpleDateFormat
 
 import kotlinx.android.synthetic.main.fragment_activity.*
@@ -118,7 +117,7 @@ class ActivityFragment : BaseFragment<MealReservationPresenter>(),
         // activity is then finished.
         startActivity(
             Intent(activity, MealReservationSuccessActivity::class.java)
-                .putExtra("list", request as Serializable)
+                .putExtra("list", request)
         )
 
         requireActivity().finish()

@@ -24,7 +24,6 @@ import com.zaldario.zhcf.utils.SharedPreferencesUtil
 import com.zaldario.zhcf.utils.TestDataUtil
 import com.necer.enumeration.MultipleCountModel
 
-import java.io.Serializable
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 
@@ -201,7 +200,7 @@ class ExternalFragment : BaseFragment<MealReservationPresenter>() ,View.OnClickL
 
         // The list goes as a Serializable extra, so its elements must be Serializable too.
         startActivity(Intent(activity, MealReservationSuccessActivity::class.java)
-            .putExtra("list",request as Serializable))
+            .putExtra("list",request))
     }
 
     override fun onMyDiningReserve(bean: MyDiningReserveBean) {

@@ -13,7 +13,6 @@ import com.zaldario.zhcf.contract.MealReservation.MealReservation.MealReservatio
 import com.zaldario.zhcf.core.bean.main.ActivityListBean
 import com.zaldario.zhcf.core.bean.main.DiningReserveRequest
 import com.zaldario.zhcf.core.bean.my.MyDiningReserveBean
-import com.zaldario.zhcf.core.bean.takeout.MealReservationActivityBean
 import com.zaldario.zhcf.core.bean.takeout.MealReservationActivityParentBean
 import com.zaldario.zhcf.dialog.TipsDialog
 import com.zaldario.zhcf.presenter.IMealReservation.IMealReservation.MealReservationPresenter
@@ -29,7 +28,6 @@ import com.necer.enumeration.DateChangeBehavior
 import com.necer.listener.OnCalendarMultipleChangedListener
 import com.necer.utils.CalendarUtil
 
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Collections
@@ -163,7 +161,7 @@ open class InsideFragment : BaseFragment<MealReservationPresenter>(),MealReserva
         if (mDataList.size == 0) {
             for (i in totalCheckedList.indices) {
               mDataList= mDataList + MealReservationActivityParentBean(
-                TestDataUtil.getActiveClickTime() as MutableList<MealReservationActivityBean>, totalCheckedList[i])
+                TestDataUtil.getActiveClickTime(), totalCheckedList[i])
             }
 
         } else if (mDataList.size < totalCheckedList.size) {
@@ -180,7 +178,7 @@ open class InsideFragment : BaseFragment<MealReservationPresenter>(),MealReserva
                 }
                 if (!alreadyAdded){
                     mDataList= mDataList + MealReservationActivityParentBean(
-                        TestDataUtil.getActiveClickTime() as MutableList<MealReservationActivityBean>, totalCheckedList[i])
+                        TestDataUtil.getActiveClickTime(), totalCheckedList[i])
                 }
 
             }
@@ -330,7 +328,7 @@ open class InsideFragment : BaseFragment<MealReservationPresenter>(),MealReserva
 //        跳转到预约页面->成功页面
       startActivity(Intent(activity,MealReservationActivity::class.java))
         startActivity(Intent(activity,MealReservationSuccessActivity::class.java)
-            .putExtra("list",request as Serializable?))
+            .putExtra("list",request))
         requireActivity().finish()
     }
 

@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
@@ -336,7 +335,7 @@ public class MealReservationTest extends TestApp {
         list.add(new DiningReserveRequest("1", 0, 1, "2030-05-06", "1", 1, "", ""));
         list.add(new DiningReserveRequest("1", 1, 2, "2030-05-07", "1", 2, "", ""));
         Activity success = Robolectric.buildActivity(MealReservationSuccessActivity.class,
-                new Intent().putExtra("list", (Serializable) list)).setup().get();
+                new Intent().putExtra("list", list)).setup().get();
         settle();
         RecyclerView rows = success.findViewById(R.id.rv_adapter_meal_reservation);
         assertEquals("2030-05-06 午餐", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView).getText().toString());

@@ -45,7 +45,6 @@ import com.zaldario.zhcf.utils.TestDataUtil
 import com.zaldario.zhcf.widget.subAddButton.SubAddButton
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -164,7 +163,7 @@ class TakeoutMakeOrderActivity : BaseActivity<OrderPresenter>(), OrderContract.O
         LiveDataBus.get().with("16").observe(this, Observer {
             startActivity(
                 Intent(this, TakeoutMakeOrderPaySuccessActivity::class.java)
-                    .putExtra("list", mSelectDataList as Serializable?)
+                    .putExtra("list", mSelectDataList)
             )
         })
     }
@@ -317,7 +316,7 @@ class TakeoutMakeOrderActivity : BaseActivity<OrderPresenter>(), OrderContract.O
         } else if (request.payType == 0) {//余额
             startActivity(
                 Intent(this, TakeoutMakeOrderPaySuccessActivity::class.java)
-                    .putExtra("list", mSelectDataList as Serializable?)
+                    .putExtra("list", mSelectDataList)
             )
         }
     }
@@ -364,7 +363,7 @@ class TakeoutMakeOrderActivity : BaseActivity<OrderPresenter>(), OrderContract.O
     override fun onPayBalanceOrder(bean: OrderResultBean) {
         startActivity(
             Intent(this, TakeoutMakeOrderPaySuccessActivity::class.java)
-                .putExtra("list", mSelectDataList as Serializable?)
+                .putExtra("list", mSelectDataList)
         )
     }
 

@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldario.zhcf.R
-import com.zaldario.zhcf.core.bean.takeout.MealReservationActivityBean
 import com.zaldario.zhcf.core.bean.takeout.MealReservationActivityParentBean
 import com.zaldario.zhcf.utils.CommonUtils
 
@@ -41,7 +40,7 @@ class InsideAdapter(data: MutableList<MealReservationActivityParentBean>)  :
         recyclerView.layoutManager = GridLayoutManager(context, 3)
         // The child adapter works on item.list, so toggles change the parent bean's entries
         // directly.
-        val timeAdapter = ActivityTimeAdapter(item.list as MutableList<MealReservationActivityBean>)
+        val timeAdapter = ActivityTimeAdapter(item.list)
         recyclerView.adapter = timeAdapter
         timeAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
