@@ -53,8 +53,7 @@ class OrderDetailActivity : BaseActivity<OrderPresenter>(),
 
         val gson = Gson()
         // The QR code encodes the order number as OrderCodeRequest JSON, not the bare number.
-        val setting = gson.toJson(OrderCodeRequest(orderBean.orderNum))
-        createQRCode(setting)
+        createQRCode(gson.toJson(OrderCodeRequest(orderBean.orderNum)))
     }
 
     override fun initData() {

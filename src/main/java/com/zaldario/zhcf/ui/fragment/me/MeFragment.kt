@@ -53,8 +53,7 @@ open class MeFragment:BaseFragment<MinePresenter>(), View.OnClickListener,MineCo
         if(phone.isNotEmpty()) {
             // Skipped while the fragment has no activity, leaving the previous display in place.
             activity?.let {
-                val id=  SharedPreferencesUtil.getId()
-                mPresenter.info(id,it)
+                mPresenter.info(SharedPreferencesUtil.getId(), it)
             }
         }else{
             // Logged out, balance and consumption are masked and the header is reset from the

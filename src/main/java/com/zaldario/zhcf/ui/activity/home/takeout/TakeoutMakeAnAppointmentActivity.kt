@@ -69,8 +69,7 @@ class TakeoutMakeAnAppointmentActivity :
 
     override fun initData() {
         title.text = "外卖预订"
-        var restaurantId = SharedPreferencesUtil.getRestaurantId()
-        mPresenter.goodsClass(restaurantId)
+        mPresenter.goodsClass(SharedPreferencesUtil.getRestaurantId())
     }
 
 

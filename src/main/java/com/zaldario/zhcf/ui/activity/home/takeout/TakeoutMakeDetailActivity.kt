@@ -72,9 +72,8 @@ class TakeoutMakeDetailActivity : BaseActivity<TakeoutMakeAnAppointmentPresenter
             ler_takeout_reservation_num.setNumber(0)
         }
         if (bean.details != null) {
-            val replace = bean.details.replace("\n", "<br>")
             // Overwrites bean.details, so later reads see the replaced text.
-            bean.details = replace
+            bean.details = bean.details.replace("\n", "<br>")
             val stringBuilder = StringBuilder()
             // The viewport locks the page to device width and disables zooming; the styles below
             // stretch images and tables to that width so they cannot overflow sideways.
@@ -106,12 +105,11 @@ class TakeoutMakeDetailActivity : BaseActivity<TakeoutMakeAnAppointmentPresenter
                     bean.goodsNum = ler_takeout_reservation_num.getNumber()
                     if (bean.stock > 0) {
                         // The order screen takes a list, so the single item is wrapped in one.
-                        val arrayListOf = arrayListOf<GoodsEntityListBean?>(bean)
                         startActivity(
                             Intent(
                                 this,
                                 TakeoutMakeOrderActivity::class.java
-                            ).putExtra("list", arrayListOf)
+                            ).putExtra("list", arrayListOf<GoodsEntityListBean?>(bean))
                         )
                     } else {
                         ToastUtils.showShort("商品库存不足，购买失败")
@@ -138,12 +136,9 @@ class TakeoutMakeDetailActivity : BaseActivity<TakeoutMakeAnAppointmentPresenter
      * 加入购物车
      */
     fun addCart() {
-        val goodsId = bean.goodsId
-        // This reads the selector's current value and shadows the num property.
-        val num = ler_takeout_reservation_num.getNumber()
         request = AddCartRequest(
-            goodsId,
-            num,
+            bean.goodsId,
+            ler_takeout_reservation_num.getNumber(),
             SharedPreferencesUtil.getId(),
             SharedPreferencesUtil.getRestaurantId()
         )

@@ -43,8 +43,7 @@ class AppointDetailCodeActivity : BaseActivity<OrderPresenter>(), OrderContract.
         // The cast throws if the "bean" extra is absent or of another type.
         bean = intent.getSerializableExtra("bean") as MyDiningReserveBean.DiningReserveBean
         // The QR payload is the JSON of an AppointCodeRequest holding only reserveId.
-        val codeStr = Gson().toJson(AppointCodeRequest(bean.reserveId))
-        createQRCode(codeStr)
+        createQRCode(Gson().toJson(AppointCodeRequest(bean.reserveId)))
     }
 
     override fun initData() {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
@@ -68,7 +67,6 @@ class AppointmentDetailActivity : BaseActivity<AppointmentPresenter>(), Appointm
     }
 
     override fun initData() {
-        val title: TextView = title
         title.text = resources.getString(R.string.text_appointment_title)
         bt_activity_appointment_detail_cancel.setOnClickListener {
             GlobalDialog(this,"温馨提示","确定取消该预约吗？", "确定","取消",

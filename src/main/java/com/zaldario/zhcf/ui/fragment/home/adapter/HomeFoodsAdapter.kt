@@ -57,10 +57,8 @@ class HomeFoodsAdapter(data: MutableList<EatListBeanParentBean>) : BaseQuickAdap
         // A new helper and layout manager are made on every bind, so a recycled row never keeps
         // the previous row's paging setup.
         val mPagingScrollHelper = PagingScrollHelper()
-        val manage = RecyclerViewNoBugLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        recyclerView.layoutManager = manage
-        val adapter = HomeFoodsItemsAdapter(eatList)
-        recyclerView.adapter = adapter
+        recyclerView.layoutManager = RecyclerViewNoBugLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        recyclerView.adapter = HomeFoodsItemsAdapter(eatList)
         mPagingScrollHelper.setUpRecyclerView(recyclerView)
 
         recyclerView.setHorizontalScrollBarEnabled(true)

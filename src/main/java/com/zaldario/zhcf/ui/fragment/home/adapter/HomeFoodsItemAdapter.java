@@ -29,9 +29,7 @@ public class HomeFoodsItemAdapter extends BannerAdapter<String, HomeFoodsItemAda
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_foods_item, parent, false);
 
-        BannerViewHolder bannerViewHolder = new BannerViewHolder(view);
-
-        return bannerViewHolder;
+        return new BannerViewHolder(view);
     }
 
     @Override

@@ -59,8 +59,7 @@ open class InsideFragment : BaseFragment<MealReservationPresenter>(),MealReserva
 
     companion object {
         fun newInstance(text: String): InsideFragment {
-            val f = InsideFragment()
-            return f
+            return InsideFragment()
         }
     }
 
