@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -89,7 +90,7 @@ public class LoginTest extends TestApp {
         assertEquals(HomeActivity.class.getName(), next(a));
         assertFalse(SharedPreferencesUtil.getToken().isEmpty());
         assertEquals("1", SharedPreferencesUtil.getId());
-        assertEquals("张伟", RuntimeEnvironment.getApplication().getSharedPreferences("zhcf", 0).getString("name", ""));
+        assertEquals("张伟", RuntimeEnvironment.getApplication().getSharedPreferences("zhcf", Context.MODE_PRIVATE).getString("name", ""));
         assertEquals("13800000001", SharedPreferencesUtil.getPhone());
         assertEquals("128.5", SharedPreferencesUtil.getMoney());
     }

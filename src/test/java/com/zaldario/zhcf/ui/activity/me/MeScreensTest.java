@@ -13,7 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -130,7 +132,7 @@ public class MeScreensTest extends TestApp {
         PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
         assertArrayEquals(new String[]{"android.permission.CALL_PHONE"}, asked.requestedPermissions);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
-        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + text(a, R.id.tv_set_call_phone), call.getDataString());
@@ -209,7 +211,7 @@ public class MeScreensTest extends TestApp {
             waitUntil(now::isFinishing);
             assertEquals("13800000001", SharedPreferencesUtil.getPhone());
             // The login keeps no plain password in the preferences.
-            assertNotEquals("abc789", now.getSharedPreferences("zhcf", 0).getString("pwd", "abc789"));
+            assertNotEquals("abc789", now.getSharedPreferences("zhcf", Context.MODE_PRIVATE).getString("pwd", "abc789"));
         } finally {
             synchronized (server.store()) {
                 server.store().user("1").addProperty("pwd", "123456");

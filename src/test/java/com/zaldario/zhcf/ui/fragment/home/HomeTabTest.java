@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -190,7 +191,7 @@ public class HomeTabTest extends TestApp {
             assertFalse(name.getText().toString().isEmpty());
         }
         // The stand-in's restaurant 1 serves supper on every day but Saturday.
-        assertEquals(TODAY.getDayOfWeek().getValue() == 6 ? 2 : 3, types.size());
+        assertEquals(TODAY.getDayOfWeek() == DayOfWeek.SATURDAY ? 2 : 3, types.size());
         assertEquals("【早餐】", types.get(0));
         assertEquals("【午餐】", types.get(1));
 

@@ -43,6 +43,7 @@ import com.zaldario.zhcf.utils.LiveDataBus
 import com.zaldario.zhcf.utils.SharedPreferencesUtil
 import com.zaldario.zhcf.utils.TestDataUtil
 import com.zaldario.zhcf.widget.subAddButton.SubAddButton
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.util.ArrayList
@@ -172,7 +173,7 @@ class TakeoutMakeOrderActivity : BaseActivity<OrderPresenter>(), OrderContract.O
         val startDate = Calendar.getInstance()
         val endDate = Calendar.getInstance()
         // Calendar months are zero-based, so the picker range runs from now to 1 February 2099.
-        endDate[2099, 1] = 1
+        endDate[2099, Calendar.FEBRUARY] = 1
         when (v!!.id) {
             R.id.rl_activity_takeout_time -> {
                 //取餐时间
@@ -385,7 +386,7 @@ class TakeoutMakeOrderActivity : BaseActivity<OrderPresenter>(), OrderContract.O
                 api!!.registerApp(payBean.appId)
             }
         }
-        registerReceiver(wxReceiver, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
+        registerReceiver(wxReceiver, IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP))
 
 
         val req = PayReq()
