@@ -5,7 +5,7 @@ import com.zaldario.zhcf.base.presenter.AbstractPresenter
 import com.zaldario.zhcf.base.view.BaseView
 import com.zaldario.zhcf.core.bean.main.BannerBean
 import com.zaldario.zhcf.core.bean.main.RestaurantListBean
-import com.zaldario.zhcf.core.bean.main.WeebcookbookBean
+import com.zaldario.zhcf.core.bean.main.WeekCookbookBean
 import com.zaldario.zhcf.utils.update.VersionBean
 
 /**
@@ -39,7 +39,7 @@ interface HomeContract {
         /**
          * 微食经
          */
-        fun onWeebcookbook(bean: WeebcookbookBean)
+        fun onWeekCookbook(bean: WeekCookbookBean)
 
         /**
          * 未读数量
@@ -70,7 +70,7 @@ interface HomeContract {
         /**
          * 微食经
          */
-        fun weebcookbook(restaurantId: String)
+        fun weekCookbook(restaurantId: String)
 
         /**
          * 未读数量

@@ -23,7 +23,7 @@ import com.zaldario.zhcf.core.bean.main.NewsListBean;
 import com.zaldario.zhcf.core.bean.main.RestaurantListBean;
 import com.zaldario.zhcf.core.bean.main.RestaurantTypeListBean;
 import com.zaldario.zhcf.core.bean.main.SurveyListBean;
-import com.zaldario.zhcf.core.bean.main.WeebcookbookBean;
+import com.zaldario.zhcf.core.bean.main.WeekCookbookBean;
 import com.zaldario.zhcf.core.bean.my.CancelDiningReserveRequest;
 import com.zaldario.zhcf.core.bean.my.MyDiningReserveBean;
 import com.zaldario.zhcf.core.bean.my.MyExpenseBean;
@@ -87,7 +87,7 @@ public interface AppApi {
     Observable<BaseResponse<String>> unread(@Query("token") String token);
 
     @GET("app/cookbook/week")
-    Observable<BaseResponse<WeebcookbookBean>> weebcookbook(@Query("token") String token);
+    Observable<BaseResponse<WeekCookbookBean>> weekCookbook(@Query("token") String token);
 
     @POST("app/reserve/add")
     Observable<BaseResponse<PResponse>> diningReserve(@Body List<DiningReserveRequest> requests);

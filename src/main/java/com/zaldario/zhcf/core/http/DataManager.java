@@ -23,7 +23,7 @@ import com.zaldario.zhcf.core.bean.main.NewsListBean;
 import com.zaldario.zhcf.core.bean.main.RestaurantListBean;
 import com.zaldario.zhcf.core.bean.main.RestaurantTypeListBean;
 import com.zaldario.zhcf.core.bean.main.SurveyListBean;
-import com.zaldario.zhcf.core.bean.main.WeebcookbookBean;
+import com.zaldario.zhcf.core.bean.main.WeekCookbookBean;
 import com.zaldario.zhcf.core.bean.my.MyDiningReserveBean;
 import com.zaldario.zhcf.core.bean.my.MyExpenseBean;
 import com.zaldario.zhcf.core.bean.my.UpdateInfoRequest;
@@ -161,8 +161,8 @@ public class DataManager implements HttpHelper, DbHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<WeebcookbookBean>> weebcookbook(String shopId) {
-        return mHttpHelper.weebcookbook(shopId);
+    public Observable<BaseResponse<WeekCookbookBean>> weekCookbook(String shopId) {
+        return mHttpHelper.weekCookbook(shopId);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.zaldario.zhcf.core.bean.main.NewsListBean;
 import com.zaldario.zhcf.core.bean.main.RestaurantListBean;
 import com.zaldario.zhcf.core.bean.main.RestaurantTypeListBean;
 import com.zaldario.zhcf.core.bean.main.SurveyListBean;
-import com.zaldario.zhcf.core.bean.main.WeebcookbookBean;
+import com.zaldario.zhcf.core.bean.main.WeekCookbookBean;
 import com.zaldario.zhcf.core.bean.my.MyDiningReserveBean;
 import com.zaldario.zhcf.core.bean.my.MyExpenseBean;
 import com.zaldario.zhcf.core.bean.my.UpdateInfoRequest;
@@ -131,7 +131,7 @@ public interface HttpHelper {
      * 本周菜谱
      * @return
      */
-    Observable<BaseResponse<WeebcookbookBean>> weebcookbook(String shopId);
+    Observable<BaseResponse<WeekCookbookBean>> weekCookbook(String shopId);
 
     /***
      * 订位提交

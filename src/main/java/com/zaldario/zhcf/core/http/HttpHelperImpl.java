@@ -23,7 +23,7 @@ import com.zaldario.zhcf.core.bean.main.NewsListBean;
 import com.zaldario.zhcf.core.bean.main.RestaurantListBean;
 import com.zaldario.zhcf.core.bean.main.RestaurantTypeListBean;
 import com.zaldario.zhcf.core.bean.main.SurveyListBean;
-import com.zaldario.zhcf.core.bean.main.WeebcookbookBean;
+import com.zaldario.zhcf.core.bean.main.WeekCookbookBean;
 import com.zaldario.zhcf.core.bean.my.CancelDiningReserveRequest;
 import com.zaldario.zhcf.core.bean.my.MyDiningReserveBean;
 import com.zaldario.zhcf.core.bean.my.MyExpenseBean;
@@ -144,8 +144,8 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<WeebcookbookBean>> weebcookbook(String token) {
-        return mDaikApi.weebcookbook(token);
+    public Observable<BaseResponse<WeekCookbookBean>> weekCookbook(String token) {
+        return mDaikApi.weekCookbook(token);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.app.Activity
 import com.zaldario.zhcf.base.presenter.BasePresenter
 import com.zaldario.zhcf.contract.home.HomeContract
 import com.zaldario.zhcf.core.bean.main.BannerBean
-import com.zaldario.zhcf.core.bean.main.WeebcookbookBean
+import com.zaldario.zhcf.core.bean.main.WeekCookbookBean
 import com.zaldario.zhcf.core.bean.main.RestaurantListBean
 import com.zaldario.zhcf.core.http.DataManager
 import com.zaldario.zhcf.utils.rx.BaseObserver
@@ -33,13 +33,13 @@ class HomePresenter @Inject constructor(dataManager: DataManager) : BasePresente
         )
     }
 
-    override fun weebcookbook(restaurantId: String) {
-        addSubscribe(mDataManager.weebcookbook(restaurantId)
+    override fun weekCookbook(restaurantId: String) {
+        addSubscribe(mDataManager.weekCookbook(restaurantId)
             .compose(RxUtils.rxSchedulerHelper(mView))
             .compose(RxUtils.handleResult(mView))
-            .subscribeWith(object : BaseObserver<WeebcookbookBean>(mView) {
-                override fun onNext(bean: WeebcookbookBean) {
-                    mView.onWeebcookbook(bean)
+            .subscribeWith(object : BaseObserver<WeekCookbookBean>(mView) {
+                override fun onNext(bean: WeekCookbookBean) {
+                    mView.onWeekCookbook(bean)
                 }
 
             })

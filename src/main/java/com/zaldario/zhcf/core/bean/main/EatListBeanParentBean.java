@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class EatListBeanParentBean implements Serializable{
 
-    List<WeebcookbookBean.DataBean.EatListBean> eatListBeanList;
+    List<WeekCookbookBean.DataBean.EatListBean> eatListBeanList;
     String typeName;
     String date;
 
@@ -17,17 +17,17 @@ public class EatListBeanParentBean implements Serializable{
      * Keeps the caller's list reference rather than a copy, so later changes to that list show up
      * here.
      */
-    public EatListBeanParentBean(List<WeebcookbookBean.DataBean.EatListBean> eatListBeanList, String typeName, String date) {
+    public EatListBeanParentBean(List<WeekCookbookBean.DataBean.EatListBean> eatListBeanList, String typeName, String date) {
         this.eatListBeanList = eatListBeanList;
         this.typeName = typeName;
         this.date = date;
     }
 
-    public List<WeebcookbookBean.DataBean.EatListBean> getEatListBeanList() {
+    public List<WeekCookbookBean.DataBean.EatListBean> getEatListBeanList() {
         return eatListBeanList;
     }
 
-    public void setEatListBeanList(List<WeebcookbookBean.DataBean.EatListBean> eatListBeanList) {
+    public void setEatListBeanList(List<WeekCookbookBean.DataBean.EatListBean> eatListBeanList) {
         this.eatListBeanList = eatListBeanList;
     }
 

@@ -16,7 +16,7 @@ import com.zaldario.zhcf.contract.home.HomeContract
 import com.zaldario.zhcf.core.bean.main.ActivityListBean
 import com.zaldario.zhcf.core.bean.main.BannerBean
 import com.zaldario.zhcf.core.bean.main.RestaurantListBean
-import com.zaldario.zhcf.core.bean.main.WeebcookbookBean
+import com.zaldario.zhcf.core.bean.main.WeekCookbookBean
 import com.zaldario.zhcf.dialog.ActivityDialog
 import com.zaldario.zhcf.presenter.home.HomePresenter
 import com.zaldario.zhcf.ui.fragment.cart.CartFragment
@@ -237,7 +237,7 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeContract, View.OnClickLi
 
     }
 
-    override fun onWeebcookbook(bean: WeebcookbookBean) {
+    override fun onWeekCookbook(bean: WeekCookbookBean) {
 
     }
 

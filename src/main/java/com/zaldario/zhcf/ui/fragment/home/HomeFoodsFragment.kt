@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zaldario.zhcf.R
 import com.zaldario.zhcf.base.fragment.AbstractSimpleFragment
 import com.zaldario.zhcf.core.bean.main.EatListBeanParentBean
-import com.zaldario.zhcf.core.bean.main.WeebcookbookBean
+import com.zaldario.zhcf.core.bean.main.WeekCookbookBean
 import com.zaldario.zhcf.ui.fragment.home.adapter.HomeFoodsAdapter
 import kotlinx.android.synthetic.main.fragment_home_foods.*
 
@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.fragment_home_foods.*
 class HomeFoodsFragment : AbstractSimpleFragment() {
 
     companion object {
-        fun newInstance(bean: WeebcookbookBean.DataBean): HomeFoodsFragment =
+        fun newInstance(bean: WeekCookbookBean.DataBean): HomeFoodsFragment =
             HomeFoodsFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable("bean", bean)
@@ -23,7 +23,7 @@ class HomeFoodsFragment : AbstractSimpleFragment() {
             }
     }
 
-    lateinit var dataBean: WeebcookbookBean.DataBean
+    lateinit var dataBean: WeekCookbookBean.DataBean
     var mDataList: ArrayList<EatListBeanParentBean>? = ArrayList()
 
     override fun initData() {
@@ -34,7 +34,7 @@ class HomeFoodsFragment : AbstractSimpleFragment() {
 
     override fun initView() {
         // The key must match newInstance; the cast throws if the argument is missing.
-        dataBean = arguments?.getSerializable("bean") as WeebcookbookBean.DataBean
+        dataBean = arguments?.getSerializable("bean") as WeekCookbookBean.DataBean
 
         // Cleared first so a repeated initView does not add the meal groups twice.
         mDataList!!.clear()

@@ -21,7 +21,7 @@ import com.zaldario.zhcf.contract.home.HomeContract
 import com.zaldario.zhcf.core.bean.main.BannerBean
 import com.zaldario.zhcf.core.bean.main.NavBarRequest
 import com.zaldario.zhcf.core.bean.main.RestaurantListBean
-import com.zaldario.zhcf.core.bean.main.WeebcookbookBean
+import com.zaldario.zhcf.core.bean.main.WeekCookbookBean
 import com.zaldario.zhcf.presenter.home.HomePresenter
 import com.zaldario.zhcf.ui.activity.home.bright.BrightActivity
 import com.zaldario.zhcf.ui.activity.home.introduce.IntroduceActivity
@@ -70,7 +70,7 @@ class HomeFragment : BaseFragment<HomePresenter>(),HomeContract.HomeView,SwipeRe
     var mTitleDataList: MutableList<String>? = ArrayList()
     lateinit var navigationAdapter: NavigationAdapter
     lateinit var bannerBean: BannerBean
-    lateinit var weebcookbookBean: WeebcookbookBean
+    lateinit var weekCookbookBean: WeekCookbookBean
 
 
     override fun initView() {
@@ -116,14 +116,14 @@ class HomeFragment : BaseFragment<HomePresenter>(),HomeContract.HomeView,SwipeRe
     fun initTab() {
         mFragments = ArrayList()
         mTitleDataList = ArrayList()
-        weebcookbookBean.data.run {
+        weekCookbookBean.data.run {
             for (item in this) {
                 mTitleDataList!!.add(String.format("%s %s", item.date, CommonUtils.dateToWeek(item.date)))
             }
         }
         //show all
         for (i in mTitleDataList!!.indices) {
-            mFragments!!.add(HomeFoodsFragment.newInstance(weebcookbookBean.data[i]))
+            mFragments!!.add(HomeFoodsFragment.newInstance(weekCookbookBean.data[i]))
         }
         val pagerAdapter = ViewPagerAdapter(childFragmentManager, mFragments)
         pagerAdapter.clear(view_pager)
@@ -231,9 +231,9 @@ class HomeFragment : BaseFragment<HomePresenter>(),HomeContract.HomeView,SwipeRe
         initBanner()
     }
 
-    override fun onWeebcookbook(bean: WeebcookbookBean) {
-        weebcookbookBean = bean
-        if (weebcookbookBean.data.isEmpty()){
+    override fun onWeekCookbook(bean: WeekCookbookBean) {
+        weekCookbookBean = bean
+        if (weekCookbookBean.data.isEmpty()){
             ler_home_foods_empty.visibility = View.VISIBLE
             view_pager.visibility = View.GONE
         }else {
@@ -259,7 +259,7 @@ class HomeFragment : BaseFragment<HomePresenter>(),HomeContract.HomeView,SwipeRe
         TODO("Not yet implemented")
     }
     fun reFreshData(restaurantId:String){
-        mPresenter.weebcookbook(restaurantId)
+        mPresenter.weekCookbook(restaurantId)
         //检查是否展开
         val layoutParams = mAppBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         val behavior: Any = layoutParams.behavior ?: return

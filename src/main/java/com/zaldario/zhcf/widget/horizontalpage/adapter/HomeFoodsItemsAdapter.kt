@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldario.zhcf.R
-import com.zaldario.zhcf.core.bean.main.WeebcookbookBean
+import com.zaldario.zhcf.core.bean.main.WeekCookbookBean
 import com.zaldario.zhcf.ui.activity.home.foods.FoodsActivity
 import com.zaldario.zhcf.utils.glide.ImageLoadUtil
 
 /**
  * The dishes of one meal, two to a page; a tapped dish opens FoodsActivity with it under "bean".
  */
-class HomeFoodsItemsAdapter(data: List<WeebcookbookBean.DataBean.EatListBean>) :
-    BaseQuickAdapter<WeebcookbookBean.DataBean.EatListBean, BaseViewHolder>(R.layout.adapter_home_foods_item, data.toMutableList()) {
+class HomeFoodsItemsAdapter(data: List<WeekCookbookBean.DataBean.EatListBean>) :
+    BaseQuickAdapter<WeekCookbookBean.DataBean.EatListBean, BaseViewHolder>(R.layout.adapter_home_foods_item, data.toMutableList()) {
 
     init {
         setOnItemClickListener { _, _, position ->
@@ -33,7 +33,7 @@ class HomeFoodsItemsAdapter(data: List<WeebcookbookBean.DataBean.EatListBean>) :
         return holder
     }
 
-    override fun convert(holder: BaseViewHolder, item: WeebcookbookBean.DataBean.EatListBean) {
+    override fun convert(holder: BaseViewHolder, item: WeekCookbookBean.DataBean.EatListBean) {
         holder.setText(R.id.tv_adapter_home_foods_item_name, item.goodsName)
         ImageLoadUtil.displayCornerspImage(
             item.goodsListImg?.firstOrNull() ?: item.goodsImg,

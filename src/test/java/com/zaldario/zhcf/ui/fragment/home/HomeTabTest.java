@@ -24,7 +24,7 @@ import com.zaldario.zhcf.R;
 import com.zaldario.zhcf.TestApp;
 import com.zaldario.zhcf.core.bean.main.EatListBeanParentBean;
 import com.zaldario.zhcf.core.bean.main.GoodsClassBean;
-import com.zaldario.zhcf.core.bean.main.WeebcookbookBean;
+import com.zaldario.zhcf.core.bean.main.WeekCookbookBean;
 import com.zaldario.zhcf.ui.activity.home.HomeActivity;
 import com.zaldario.zhcf.ui.activity.home.bright.BrightActivity;
 import com.zaldario.zhcf.ui.activity.home.foods.FoodsActivity;
@@ -197,7 +197,7 @@ public class HomeTabTest extends TestApp {
 
         // A meal row that showed three pages of dishes and is bound to a one-page meal (as on
         // scrolling) drops the page dots.
-        WeebcookbookBean.DataBean.EatListBean dish = ((HomeFoodsAdapter) meals.getAdapter()).getData().get(0).getEatListBeanList().get(0);
+        WeekCookbookBean.DataBean.EatListBean dish = ((HomeFoodsAdapter) meals.getAdapter()).getData().get(0).getEatListBeanList().get(0);
         List<EatListBeanParentBean> rows = new ArrayList<>();
         rows.add(new EatListBeanParentBean(new ArrayList<>(Collections.nCopies(5, dish)), "【早餐】", TODAY.toString()));
         rows.add(new EatListBeanParentBean(new ArrayList<>(Collections.nCopies(1, dish)), "【午餐】", TODAY.toString()));
@@ -220,7 +220,7 @@ public class HomeTabTest extends TestApp {
     @Test
     public void dishScreenShowsTheTappedDishAndItsRatingStatus() {
         FoodsActivity fa = openDish(TODAY, 0);
-        WeebcookbookBean.DataBean.EatListBean bean = (WeebcookbookBean.DataBean.EatListBean) fa.getIntent().getSerializableExtra("bean");
+        WeekCookbookBean.DataBean.EatListBean bean = (WeekCookbookBean.DataBean.EatListBean) fa.getIntent().getSerializableExtra("bean");
         JsonObject row = server.store().find("dishes", "goodsId", bean.getGoodsId());
         assertEquals(row.get("goodsName").getAsString(), text(fa, R.id.tv_activity_foods_name));
         assertEquals(String.format("%.2f cal", row.get("calories").getAsDouble()), text(fa, R.id.tv_activity_foods_calorie_value));
@@ -261,7 +261,7 @@ public class HomeTabTest extends TestApp {
         Intent intent = next(fa);
         assertEquals(TakeoutMakeDetailActivity.class.getName(), intent.getComponent().getClassName());
         GoodsClassBean.ChildrenBean.GoodsEntityListBean goods = (GoodsClassBean.ChildrenBean.GoodsEntityListBean) intent.getSerializableExtra("bean");
-        WeebcookbookBean.DataBean.EatListBean dish = (WeebcookbookBean.DataBean.EatListBean) fa.getIntent().getSerializableExtra("bean");
+        WeekCookbookBean.DataBean.EatListBean dish = (WeekCookbookBean.DataBean.EatListBean) fa.getIntent().getSerializableExtra("bean");
         assertNotNull(goods);
         assertEquals(dish.getGoodsId(), goods.getGoodsId());
         assertEquals(dish.getGoodsName(), goods.getGoodsName());

@@ -13,7 +13,7 @@ import com.zaldario.zhcf.contract.Foods.Foods.FoodsContract
 import com.zaldario.zhcf.core.bean.main.CommentStatusBean
 import com.zaldario.zhcf.core.bean.main.DiningReserveRequest
 import com.zaldario.zhcf.core.bean.main.GoodsClassBean
-import com.zaldario.zhcf.core.bean.main.WeebcookbookBean
+import com.zaldario.zhcf.core.bean.main.WeekCookbookBean
 import com.zaldario.zhcf.dialog.TipsVerDialog
 import com.zaldario.zhcf.presenter.Foods.Foods.FoodsPresenter
 import com.zaldario.zhcf.ui.activity.home.takeout.TakeoutMakeDetailActivity
@@ -28,7 +28,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar
 class FoodsActivity : BaseActivity<FoodsPresenter>(), FoodsContract.FoodsView {
 
 
-    lateinit var eatListBean:WeebcookbookBean.DataBean.EatListBean
+    lateinit var eatListBean:WeekCookbookBean.DataBean.EatListBean
     var request: MutableList<DiningReserveRequest> = mutableListOf<DiningReserveRequest>()
 
 
@@ -39,7 +39,7 @@ class FoodsActivity : BaseActivity<FoodsPresenter>(), FoodsContract.FoodsView {
     override fun initView() {
 
         // The cast throws if the "bean" extra is missing or of another type.
-        eatListBean = intent.getSerializableExtra("bean") as WeebcookbookBean.DataBean.EatListBean
+        eatListBean = intent.getSerializableExtra("bean") as WeekCookbookBean.DataBean.EatListBean
 
         // 获取评论状态
         mPresenter.commentStatus(SharedPreferencesUtil.getId(), eatListBean.getGoodsId(), SharedPreferencesUtil.getRestaurantId(), eatListBean.getDate())

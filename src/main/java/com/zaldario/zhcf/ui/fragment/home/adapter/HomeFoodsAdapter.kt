@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldario.zhcf.R
 import com.zaldario.zhcf.core.bean.main.ChooseBean
 import com.zaldario.zhcf.core.bean.main.EatListBeanParentBean
-import com.zaldario.zhcf.core.bean.main.WeebcookbookBean
+import com.zaldario.zhcf.core.bean.main.WeekCookbookBean
 import com.zaldario.zhcf.ui.activity.home.foods.FoodsActivity
 import com.zaldario.zhcf.widget.banner.ConflictBanner
 import com.zaldario.zhcf.widget.horizontalpage.RecyclerViewNoBugLinearLayoutManager
@@ -52,7 +52,7 @@ class HomeFoodsAdapter(data: MutableList<EatListBeanParentBean>) : BaseQuickAdap
      * @param eatList 食材列表
      * @param recyclerView 列表
      */
-    private fun initRecyclerviewAdapter(eatList: List<WeebcookbookBean.DataBean.EatListBean>, recyclerView: RecyclerView, recyclerViewIndir: RecyclerView, activity: Activity) {
+    private fun initRecyclerviewAdapter(eatList: List<WeekCookbookBean.DataBean.EatListBean>, recyclerView: RecyclerView, recyclerViewIndir: RecyclerView, activity: Activity) {
         recyclerView.isNestedScrollingEnabled = false
         // A new helper and layout manager are made on every bind, so a recycled row never keeps
         // the previous row's paging setup.

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The week's menu of a restaurant: one DataBean a day with its breakfast, lunch and supper dishes.
  */
-public class WeebcookbookBean {
+public class WeekCookbookBean {
 
     private List<DataBean> data;
 
