@@ -16,13 +16,7 @@ class TakeoutAnAppointmentRightItemAdapter(
         // Set on every bind so a recycled view opens its current item. Only the first image is
         // displayed; an empty list clears the image.
         helper.getView<ImageView>(R.id.iv_adapter_appointment_right_item).setOnClickListener(RightItemViewClickListener(helper, item))
-        item.goodsListImg.run {
-            if (size > 0) {
-                ImageLoadUtil.displayCornerspImage(item.goodsListImg[0], helper.getView(R.id.iv_adapter_appointment_right_item), 3, 10)
-            } else {
-                ImageLoadUtil.displayCornerspImage(null, helper.getView(R.id.iv_adapter_appointment_right_item), 3, 10)
-            }
-        }
+        ImageLoadUtil.displayCornerspImage(item.goodsListImg.firstOrNull(), helper.getView(R.id.iv_adapter_appointment_right_item), 3, 10)
 
         helper.setText(R.id.tv_adapter_appointment_right_item, item.goodsName)
 

@@ -14,15 +14,7 @@ class IntroduceAdapter(data: MutableList<RestaurantTypeListBean.ListBean>) :
     ), LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: RestaurantTypeListBean.ListBean) {
         // The image view shows the item's first image, and is cleared when the item has none.
-        if(!item.goodsListImg.isEmpty()){
-            ImageLoadUtil.displayCornerspImage(
-                item.goodsListImg[0],
-                helper.getView(R.id.iv_adapter_introduce),
-                3, 10
-            )
-        } else {
-            ImageLoadUtil.displayCornerspImage(null, helper.getView(R.id.iv_adapter_introduce), 3, 10)
-        }
+        ImageLoadUtil.displayCornerspImage(item.goodsListImg.firstOrNull(), helper.getView(R.id.iv_adapter_introduce), 3, 10)
 
         // The belong line shows the stored restaurant name, not a field of the item.
         helper.setText(R.id.tv_adapter_introduce_name, item.name)

@@ -13,11 +13,7 @@ class OrderItemAdapter(data: List<OrderListBean.DataBean.RecordsBean.OrderDetail
         item.let {
             // Only the first image is shown. An empty list clears the view instead of indexing out
             // of range.
-            if (it.goodsListImg.size>0){
-                ImageLoadUtil.displayCornerspImage(it.goodsListImg[0], helper.getView(R.id.iv_adapter_order), 3, 10)
-            } else {
-                ImageLoadUtil.displayCornerspImage(null, helper.getView(R.id.iv_adapter_order), 3, 10)
-            }
+            ImageLoadUtil.displayCornerspImage(it.goodsListImg.firstOrNull(), helper.getView(R.id.iv_adapter_order), 3, 10)
             helper.setText(R.id.tv_adapter_order_name, it.goodsName)
                     .setText(R.id.tv_adapter_order_price, String.format("¥ %s", CommonUtils.Decimal2(it.goodsPrice)))
                     .setText(R.id.tv_adapter_order_num, String.format("x%s",it.goodsNumber))

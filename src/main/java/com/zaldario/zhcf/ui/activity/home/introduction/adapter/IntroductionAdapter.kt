@@ -15,14 +15,7 @@ class IntroductionAdapter(data: MutableList<RestaurantTypeListBean.ListBean>) :
     override fun convert(helper: BaseViewHolder, item: RestaurantTypeListBean.ListBean) {
         // Only the first image becomes the cover. With an empty list the cover is cleared, so a
         // recycled row shows no other item's picture.
-        if (item.goodsListImg.isNotEmpty()){
-            ImageLoadUtil.displayCornerspImage(
-                item.goodsListImg[0],
-                helper.getView(R.id.iv_adapter_introduction_cover), 3,10
-            )
-        } else {
-            ImageLoadUtil.displayCornerspImage(null, helper.getView(R.id.iv_adapter_introduction_cover), 3, 10)
-        }
+        ImageLoadUtil.displayCornerspImage(item.goodsListImg.firstOrNull(), helper.getView(R.id.iv_adapter_introduction_cover), 3, 10)
         helper.setText(R.id.tv_adapter_introduction_title,item.name)
         // The description text comes from item.title (not item.name) and is set through
         // CommonUtils.setHtmlText rather than setText.

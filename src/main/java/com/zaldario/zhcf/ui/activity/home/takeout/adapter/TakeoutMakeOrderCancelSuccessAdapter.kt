@@ -1,6 +1,5 @@
 package com.zaldario.zhcf.ui.activity.home.takeout.adapter
 
-import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldario.zhcf.R
@@ -18,14 +17,7 @@ class TakeoutMakeOrderCancelSuccessAdapter(data: List<OrderListBean.DataBean.Rec
     override fun convert(helper: BaseViewHolder, item: OrderListBean.DataBean.RecordsBean.OrderDetailEntityListBean) {
         // Only the first image is shown; with an empty list the image view is cleared, so it
         // shows no recycled row's picture.
-        if (item.goodsListImg.size > 0) {
-            ImageLoadUtil.displayCornerspImage(
-                item.goodsListImg.get(0), helper.getView<ImageView>(R.id.iv_activity_takeout_order_goodsPic),
-                3, 10
-            )
-        } else {
-            ImageLoadUtil.displayCornerspImage(null, helper.getView(R.id.iv_activity_takeout_order_goodsPic), 3, 10)
-        }
+        ImageLoadUtil.displayCornerspImage(item.goodsListImg.firstOrNull(), helper.getView(R.id.iv_activity_takeout_order_goodsPic), 3, 10)
         helper.setText(
             R.id.tv_adapter_takeout_takeout_make_order_num,
             String.format("数量：x%s", item.goodsNumber)

@@ -11,11 +11,7 @@ class TakeoutMakeOrderPayGoodsAdapter(data: MutableList<GoodsClassBean.ChildrenB
     BaseQuickAdapter<GoodsClassBean.ChildrenBean.GoodsEntityListBean, BaseViewHolder>(R.layout.adapter_takeout_make_order_pay_goods, data) {
 
     override fun convert(helper: BaseViewHolder, item: GoodsClassBean.ChildrenBean.GoodsEntityListBean) {
-        if (item.goodsListImg.size > 0) {
-            ImageLoadUtil.displayCornerspImage(item.goodsListImg[0], helper.getView(R.id.iv_adapter_takeout_pay_goods), 3, 10)
-        } else {
-            ImageLoadUtil.displayCornerspImage(null, helper.getView(R.id.iv_adapter_takeout_pay_goods), 3, 10)
-        }
+        ImageLoadUtil.displayCornerspImage(item.goodsListImg.firstOrNull(), helper.getView(R.id.iv_adapter_takeout_pay_goods), 3, 10)
         helper.setText(R.id.tv_adapter_takeout_pay_num, String.format("¥%s", CommonUtils.Decimal2(item.goodsNum * item.price)))
             .setText(R.id.tv_adapter_takeout_pay_name, item.goodsName)
     }
